@@ -1,0 +1,31 @@
+package com.JalvoNex.PlusEnchants.Commands;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.TabCompleter;
+import org.bukkit.entity.Player;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.util.StringUtil;
+
+/**
+ * Suggests the sender's active effect types in the same string form that apply compares against.
+ */
+public class applyTab implements TabCompleter {
+    @Override
+    public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
+
+        List<String> effects = new ArrayList<>();
+        Player player = (Player) sender;
+if(args.length == 1) {
+    for (PotionEffect e : player.getActivePotionEffects()) {
+        effects.add(String.valueOf(e.getType()));
+    }
+    return StringUtil.copyPartialMatches(args[0], effects, new ArrayList<>());
+}
+        // For any argument after the first, null lets Bukkit fall back to its default completion.
+        return null;
+    }
+}

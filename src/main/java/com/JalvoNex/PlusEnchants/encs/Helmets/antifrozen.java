@@ -1,0 +1,67 @@
+package com.JalvoNex.PlusEnchants.encs.Helmets;
+
+import com.JalvoNex.PlusEnchants.CustomEnchantments;
+import com.JalvoNex.PlusEnchants.utils.Enchantments;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.ProjectileHitEvent;
+import org.bukkit.potion.PotionEffectType;
+
+/**
+ * Clears slowness from a player hit by a projectile when their armor carries AntiFrozen.
+ */
+public class antifrozen implements Listener{
+    @EventHandler
+    public void AntiIcebowenc(ProjectileHitEvent e){
+        Player victim;
+        Player shooter;
+        // A projectile that hits a block has no hit entity. This cheap check runs before the
+        // config lookup.
+        if (e.getHitEntity() == null){
+            return;
+        }
+        if (!Enchantments.encAllow(CustomEnchantments.AntiFrozen)){
+            return;
+        }
+        if (!(e.getHitEntity() instanceof Player)){
+            return;
+        }
+        if (e.getEntity() instanceof Player){
+            victim = (Player) e.getHitEntity();
+            shooter = (Player) e.getEntity().getShooter();
+            // Only one branch of this chain runs. Once an earlier condition holds, later armor
+            // pieces are not examined, even if that piece lacks the enchant.
+            if (victim.getInventory().getHelmet() != null){
+                if (victim.getEquipment().getHelmet().getItemMeta().hasEnchant(CustomEnchantments.AntiFrozen)){
+                    // This removes every slowness effect, whatever its source or remaining length,
+                    // not only one from Icebow.
+                    if (victim.hasPotionEffect(PotionEffectType.SLOW)){
+                        victim.removePotionEffect(PotionEffectType.SLOW);
+                    }
+                }
+            }else if (victim.getInventory().getChestplate() != null){
+                if (victim.getEquipment().getChestplate().getItemMeta().hasEnchant(CustomEnchantments.AntiFrozen)){
+                    if (victim.hasPotionEffect(PotionEffectType.SLOW)){
+                        victim.removePotionEffect(PotionEffectType.SLOW);
+                    }
+                }
+            }else if (victim.getInventory().getChestplate() != null){
+                if (victim.getEquipment().getLeggings().getItemMeta().hasEnchant(CustomEnchantments.AntiFrozen)){
+                    if (victim.hasPotionEffect(PotionEffectType.SLOW)){
+                        victim.removePotionEffect(PotionEffectType.SLOW);
+                    }
+                }
+            }else if (victim.getInventory().getChestplate() != null){
+                if (victim.getEquipment().getBoots().getItemMeta().hasEnchant(CustomEnchantments.AntiFrozen)){
+                    if (victim.hasPotionEffect(PotionEffectType.SLOW)){
+                        victim.removePotionEffect(PotionEffectType.SLOW);
+                    }
+                }
+            }else{
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package com.JalvoNex.PlusEnchants.encs.Pickaxe;
+
+import com.JalvoNex.PlusEnchants.CustomEnchantments;
+import com.JalvoNex.PlusEnchants.utils.Enchantments;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import org.bukkit.GameMode;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.Particle;
+import org.bukkit.block.Block;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Listener that swaps a broken block's drop for one fixed or smelted item when the main-hand tool
+ * has Autosmelt.
+ */
+public class autosmelt implements Listener {
+
+	@EventHandler
+	public void autosmeltenc(BlockBreakEvent e) {
+
+//------------CONFIG-CONNECTION-----------------------------------------------------------------
+
+if (Enchantments.encAllow(CustomEnchantments.Autosmelt) == false) {
+return;
+}
+
+// Stops if drops are already off, so this handler never adds items to a break that gives none.
+if (e.isDropItems() == false) {
+return;
+}
+
+if (e.getPlayer().getInventory().getItemInMainHand().getItemMeta() == null) {
+return;
+}
+
+// Silk Touch tools keep their normal drops.
+if (e.getPlayer().getInventory().getItemInMainHand().getItemMeta().hasEnchant(Enchantment.SILK_TOUCH)) {
+return;
+}
+
+Player player = e.getPlayer();
+
+
+if (e.getPlayer().getGameMode() == GameMode.CREATIVE || e.getPlayer().getGameMode() == GameMode.SPECTATOR) {
+return;
+}
+
+// Needs a free slot even when the item will be dropped on the ground.
+if (e.getPlayer().getInventory().firstEmpty() == -1) {
+return;
+}
+
+if (player.getInventory().getItemInMainHand().getItemMeta() == null) {
+return;
+}
+
+if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Autosmelt)) {
+
+	Block drop = e.getBlock();
+	
+	ArrayList<ItemStack> MutableArray = new ArrayList<ItemStack>();
+	ItemStack m = null;
+	
+	Collection<ItemStack> bas = e.getBlock().getDrops();
+	
+	// Only the first matching drop counts, and the test is an equality check against a one-item
+	// stack. For example, a single gold ore drop becomes one gold ingot.
+	if (bas.contains(new ItemStack(Material.COAL))) {
+		m = new ItemStack(Material.COAL);
+		
+		}else if (bas.contains(new ItemStack(Material.GOLD_ORE))) {
+		m = new ItemStack(Material.GOLD_INGOT);
+		
+		}else if (bas.contains(new ItemStack(Material.IRON_ORE))) {
+		m = new ItemStack(Material.IRON_INGOT);
+		
+		}else if (bas.contains(new ItemStack(Material.DIAMOND))) {
+		m = new ItemStack(Material.DIAMOND);
+		
+		}else if (bas.contains(new ItemStack(Material.EMERALD))) {
+		m = new ItemStack(Material.EMERALD);
+		
+		}else if (bas.contains(new ItemStack(Material.NETHER_QUARTZ_ORE))) {
+		m = new ItemStack(Material.QUARTZ);
+	}
+
+//----PARTICLES---------------------------------------------------------------------------
+
+if(Enchantments.allParticleAllow() == true && Enchantments.particleAllow(CustomEnchantments.Autosmelt) == true) {
+					
+Location location2 = e.getBlock().getLocation().clone();	
+location2.add(0, 0, 0);
+Location spawnLoc = location2.clone();
+
+int b = Enchantments.getParticleAmount(CustomEnchantments.Autosmelt);
+					
+spawnLoc.getWorld().spawnParticle(Particle.ASH, spawnLoc, b, 1, 1, 1);
+}
+	
+//----ALL-TOGETHER---------------------------------------------------------------------------------	
+	
+	
+	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy) == true) {
+		// With Telepathy, normal drops are turned off even when m is null, so a block with no
+		// mapping gives nothing.
+		e.setDropItems(false);
+		if (m != null) {
+			player.getInventory().addItem(m);
+		}
+	} else {
+		// Without Telepathy, normal drops are replaced only when a mapping matched.
+		if (m != null) {
+			e.setDropItems(false);
+			player.getWorld().dropItem(e.getBlock().getLocation(), m);
+		}
+	}
+}
+}
+}

@@ -1,0 +1,69 @@
+package com.JalvoNex.PlusEnchants.encs.Swords;
+
+import com.JalvoNex.PlusEnchants.CustomEnchantments;
+import com.JalvoNex.PlusEnchants.utils.Enchantments;
+
+import org.bukkit.Color;
+import org.bukkit.Location;
+import org.bukkit.Particle;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDeathEvent;
+
+/**
+ * Sword enchantment that raises the experience dropped by an entity killed with it.
+ */
+public class curious implements Listener {
+    @EventHandler
+    public void curiousenc(EntityDeathEvent e) {
+        if (e.getEntity().getKiller() == null) {
+            return;
+        }
+        if (e.getEntity().getKiller().getInventory().getItemInMainHand().getItemMeta() == null) {
+            return;
+        }
+        LivingEntity p = e.getEntity();
+        // Bonuses come from the drop before any change and use integer division, so small drops
+        // can gain nothing.
+        int line1 = e.getDroppedExp();
+        int cc1 = (line1/4);
+        int cc2 = (line1/3);
+        int cc3 = (line1/2);
+        int cc4 = (line1);
+        // Example: a base drop of 7 gains 1, 2, 3, 7 or 14 at levels 1 to 5; a drop of 3 gains
+        // nothing at level 1. Levels above 5 add nothing.
+        int cc5 = (line1*2);
+
+        if (p.getKiller().getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.curious)) {
+            Player pl = p.getKiller();
+            int level = pl.getInventory().getItemInMainHand().getItemMeta().getEnchantLevel(CustomEnchantments.curious);
+            //exp drops
+            if (level == 1) {
+                e.setDroppedExp(e.getDroppedExp()+cc1);
+            }
+            if (level == 2){
+                e.setDroppedExp(e.getDroppedExp()+cc2);
+            }
+            if (level == 3){
+                e.setDroppedExp(e.getDroppedExp()+cc3);
+            }
+            if (level == 4){
+                e.setDroppedExp(e.getDroppedExp()+cc4);
+            }
+            if (level == 5){
+                e.setDroppedExp(e.getDroppedExp()+cc5);
+            }
+            if (Enchantments.allParticleAllow() && Enchantments.particleAllow(CustomEnchantments.curious)) {
+                Particle.DustOptions extra = new Particle.DustOptions(Color.fromRGB(78, 235, 38), 1);
+                Location location = e.getEntity().getLocation().clone();
+                location.add(0, 0, 0);
+                Location spawnLoc = location.clone();
+                int particleAmount = Enchantments.getParticleAmount(CustomEnchantments.curious);
+                spawnLoc.getWorld().spawnParticle(Particle.REDSTONE, spawnLoc, particleAmount, 1, 1, 1, 0, extra, true);
+            }
+
+        }
+    }
+}
