@@ -1,6 +1,9 @@
 package com.JalvoNex.PlusEnchants;
 
+import com.JalvoNex.PlusEnchants.Commands.apply;
+import com.JalvoNex.PlusEnchants.Commands.applyTab;
 import com.JalvoNex.PlusEnchants.Commands.command;
+import com.JalvoNex.PlusEnchants.Commands.reapply;
 import com.JalvoNex.PlusEnchants.Configs.ConfigGetters.ShopGetter;
 import com.JalvoNex.PlusEnchants.Configs.Configs;
 import com.JalvoNex.PlusEnchants.Configs.Shop;
@@ -19,6 +22,7 @@ import com.JalvoNex.PlusEnchants.Supports.LootGenerateSupport;
 import com.JalvoNex.PlusEnchants.Supports.Support.Support;
 import com.JalvoNex.PlusEnchants.Supports.VillagerSupport;
 import com.JalvoNex.PlusEnchants.encs.Armors.FieryResistance;
+import com.JalvoNex.PlusEnchants.encs.Armors.Frozen;
 import com.JalvoNex.PlusEnchants.encs.Armors.Hide;
 import com.JalvoNex.PlusEnchants.encs.Armors.Hunger;
 import com.JalvoNex.PlusEnchants.encs.Armors.LifeIncreasing;
@@ -91,8 +95,10 @@ import com.JalvoNex.PlusEnchants.encs.Trident.Extract;
 import com.JalvoNex.PlusEnchants.encs.Trident.Impact;
 import com.JalvoNex.PlusEnchants.encs.Trident.Posedion;
 import com.JalvoNex.PlusEnchants.encs.Trident.StabWound;
+import com.JalvoNex.PlusEnchants.encs.Trident.Strike;
 import com.JalvoNex.PlusEnchants.encs.Unbrekable;
 import com.JalvoNex.PlusEnchants.encs.telepathy;
+import com.JalvoNex.PlusEnchants.utils.Api.Enchantutil;
 import com.JalvoNex.PlusEnchants.utils.Costs;
 import com.JalvoNex.PlusEnchants.utils.Enchantments;
 
@@ -127,6 +133,8 @@ public final class PlusEnchants extends JavaPlugin implements Listener {
         new ShopGetter(this);
         new Enchantments(this);
         new Costs(this);
+        // Enchantutil keeps the plugin for the timer of fullArmorEquip.
+        new Enchantutil(this);
         // Each listener is a fresh instance used only by the event system. The order of
         // registration decides the order of handlers with equal priority for the same event.
         Bukkit.getPluginManager().registerEvents(new a(), this);
@@ -220,6 +228,8 @@ public final class PlusEnchants extends JavaPlugin implements Listener {
           Bukkit.getPluginManager().registerEvents(new Energy(), this);
           Bukkit.getPluginManager().registerEvents(new Breaklessness(), this);
         Bukkit.getPluginManager().registerEvents(new LifeIncreasing(this), this);
+        Bukkit.getPluginManager().registerEvents(new Frozen(), this);
+        Bukkit.getPluginManager().registerEvents(new Strike(), this);
 
 
 
@@ -241,11 +251,17 @@ public final class PlusEnchants extends JavaPlugin implements Listener {
 
 
         Plugin Dene = null;
-        // Both "per" and "pe" must be declared in plugin.yml. Otherwise getCommand returns null,
-        // the call throws, and enabling stops here.
+        // "per", "pe", "apply" and "reapply" must be declared in plugin.yml. Otherwise getCommand
+        // returns null, the call throws, and enabling stops here.
         getCommand("per").setExecutor(new command(this));
         getCommand("pe").setExecutor(new MainGui());
-        // This runs after every listener and both command executors are in place.
+        // One apply instance is both the executor and the quit and kick listener.
+        apply applyCommand = new apply(this);
+        getCommand("apply").setExecutor(applyCommand);
+        getCommand("apply").setTabCompleter(new applyTab());
+        getCommand("reapply").setExecutor(new reapply());
+        Bukkit.getPluginManager().registerEvents(applyCommand, this);
+        // This runs after every listener and the command executors are in place.
         CustomEnchantments.register();
 
     }

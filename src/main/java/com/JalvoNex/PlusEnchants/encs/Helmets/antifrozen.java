@@ -28,7 +28,7 @@ public class antifrozen implements Listener{
         if (!(e.getHitEntity() instanceof Player)){
             return;
         }
-        if (e.getEntity() instanceof Player){
+        if (e.getEntity().getShooter() instanceof Player){
             victim = (Player) e.getHitEntity();
             shooter = (Player) e.getEntity().getShooter();
             // Only one branch of this chain runs. Once an earlier condition holds, later armor

@@ -1,5 +1,7 @@
 package com.JalvoNex.PlusEnchants.utils.Api;
 
+import com.JalvoNex.PlusEnchants.CustomEnchantments;
+
 import java.util.Map;
 
 import org.bukkit.enchantments.Enchantment;
@@ -7,7 +9,7 @@ import org.bukkit.inventory.ItemStack;
 
 /**
  * Contract for putting enchantments on an ItemStack, either one at a time or as a map of
- * enchantment to level.
+ * enchantment to level, and for reading its custom enchantments.
  */
 public interface EnchantmentUtils {
 
@@ -25,4 +27,11 @@ public interface EnchantmentUtils {
      * @param enchantments: Enchants and their levels to add to item
      */
     void addEnchants(ItemStack item, Map<org.bukkit.enchantments.Enchantment, Integer> enchantments);
+
+    /**
+     * getEnchantments
+     * @param itemStack: Item to read
+     * @return its custom enchants and their levels
+     */
+    Map<CustomEnchantments, Integer> getEnchantments(ItemStack itemStack);
 }

@@ -1,0 +1,55 @@
+package com.JalvoNex.PlusEnchants.encs.Swords;
+
+import com.JalvoNex.PlusEnchants.CustomEnchantments;
+import com.JalvoNex.PlusEnchants.utils.Enchantments;
+
+import org.bukkit.Color;
+import org.bukkit.Location;
+import org.bukkit.Particle;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+
+/**
+ * Sword and axe enchantment that raises damage when the attacker has more health than the victim.
+ */
+public class Giant implements Listener {
+
+    @EventHandler
+    public void giant(EntityDamageByEntityEvent e) {
+        if (!Enchantments.encAllow(CustomEnchantments.Giant)) {
+            return;
+        }
+        if (!(e.getDamager() instanceof Player)) {
+            return;
+        }
+        if (!(e.getEntity() instanceof LivingEntity)) {
+            return;
+        }
+        Player p = (Player) e.getDamager();
+        LivingEntity victim = (LivingEntity) e.getEntity();
+        if (p.getInventory().getItemInMainHand().getItemMeta() == null) {
+            return;
+        }
+        if (!p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Giant)) {
+            return;
+        }
+        if (p.getHealth() <= victim.getHealth()) {
+            return;
+        }
+        int level = p.getInventory().getItemInMainHand().getItemMeta().getEnchantLevel(CustomEnchantments.Giant);
+        // A tenth more per level: 10 -> 11 at level 1, 10 -> 15 at level 5.
+        double Damage = e.getDamage();
+        e.setDamage(Damage + (Damage * level / 10));
+        if (Enchantments.allParticleAllow() && Enchantments.particleAllow(CustomEnchantments.Giant)) {
+            Particle.DustOptions extra = new Particle.DustOptions(Color.fromRGB(66, 135, 245), 1);
+            Location location = victim.getLocation().clone();
+            location.add(0, 1, 0);
+            Location spawnLoc = location.clone();
+            int particleAmount = Enchantments.getParticleAmount(CustomEnchantments.Giant);
+            spawnLoc.getWorld().spawnParticle(Particle.REDSTONE, spawnLoc, particleAmount, 1, 0, 1, 0, extra, true);
+        }
+    }
+}

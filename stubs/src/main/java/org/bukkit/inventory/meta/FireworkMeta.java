@@ -1,0 +1,16 @@
+// Stand-in for the server API: a firework rocket's bursts and flight power.
+package org.bukkit.inventory.meta;
+
+import java.util.List;
+
+import org.bukkit.FireworkEffect;
+
+public interface FireworkMeta extends ItemMeta {
+    void addEffect(FireworkEffect effect);
+
+    List<FireworkEffect> getEffects();
+
+    int getPower();
+
+    void setPower(int power);
+}
