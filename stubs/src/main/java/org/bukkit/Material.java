@@ -24,6 +24,11 @@ public enum Material {
     NETHERITE_HELMET, NETHERITE_CHESTPLATE, NETHERITE_LEGGINGS, NETHERITE_BOOTS,
     TURTLE_HELMET, ELYTRA, BOW, CROSSBOW, TRIDENT, FISHING_ROD, SHEARS, FLINT_AND_STEEL, SHIELD;
 
+    /** Blocks that do something when right-clicked (open, toggle), instead of letting armor be put on. */
+    public boolean isInteractable() {
+        return ordinal() >= CHEST.ordinal() && ordinal() <= RED_BED.ordinal();
+    }
+
     public boolean isAir() {
         return this == AIR;
     }

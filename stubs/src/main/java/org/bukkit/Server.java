@@ -12,11 +12,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
 
+import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerKickEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -29,6 +41,7 @@ public class Server {
     private final List<Player> players = new ArrayList<>();
     private final Map<String, PluginCommand> commands = new LinkedHashMap<>();
     private final Logger logger = Logger.getLogger("Server");
+    private final ConsoleCommandSender console = new ConsoleCommandSender();
 
     public Server() {
         Bukkit.setServer(this);
@@ -45,6 +58,10 @@ public class Server {
 
     public Logger getLogger() {
         return logger;
+    }
+
+    public ConsoleCommandSender getConsoleSender() {
+        return console;
     }
 
     public World getWorld(String name) {
@@ -137,5 +154,76 @@ public class Server {
                 world.tick();
             }
         }
+    }
+
+    /**
+     * A player clicks a slot of the open view. When no handler cancels the click, the server moves
+     * the items: a shift-click sends the item to the other inventory (armor to its empty armor
+     * slot), and any other click swaps the slot with the cursor.
+     */
+    public InventoryClickEvent click(Player player, int rawSlot, ClickType type) {
+        InventoryView view = player.getOpenInventory();
+        InventoryClickEvent event = new InventoryClickEvent(view, view.getSlotType(rawSlot), rawSlot, type);
+        pluginManager.callEvent(event);
+        if (event.isCancelled() || rawSlot < 0 || view.getTopInventory() != player.getOpenInventory().getTopInventory()) {
+            return event;
+        }
+        ItemStack item = view.getItem(rawSlot);
+        if (type.isShiftClick()) {
+            if (item == null) {
+                return event;
+            }
+            int armorSlot = armorSlot(item);
+            PlayerInventory inventory = player.getInventory();
+            if (view.getType() == InventoryType.CRAFTING && rawSlot > 8 && armorSlot >= 0 && inventory.getItem(armorSlot) == null) {
+                inventory.setItem(armorSlot, item);
+                view.setItem(rawSlot, null);
+                return event;
+            }
+            Inventory other = view.getInventory(rawSlot) == view.getTopInventory() ? inventory : view.getTopInventory();
+            Map<Integer, ItemStack> left = other.addItem(item);
+            view.setItem(rawSlot, left.isEmpty() ? null : left.get(0));
+        } else {
+            ItemStack cursor = view.getCursor();
+            view.setItem(rawSlot, cursor.getType() == Material.AIR ? null : cursor);
+            view.setCursor(item);
+        }
+        return event;
+    }
+
+    /** A player right-clicks with the item in hand, at a block or at the air. */
+    public PlayerInteractEvent rightClick(Player player, Block clicked) {
+        ItemStack hand = player.getInventory().getItemInMainHand();
+        PlayerInteractEvent event = new PlayerInteractEvent(player, clicked == null ? Action.RIGHT_CLICK_AIR
+                : Action.RIGHT_CLICK_BLOCK, hand.getType() == Material.AIR ? null : hand, clicked);
+        pluginManager.callEvent(event);
+        int armorSlot = armorSlot(hand);
+        if (!event.isCancelled() && armorSlot >= 0 && player.getInventory().getItem(armorSlot) == null
+                && (clicked == null || !clicked.getType().isInteractable())) {
+            player.getInventory().setItem(armorSlot, hand);
+            player.getInventory().setItemInMainHand(null);
+        }
+        return event;
+    }
+
+    /** A player breaks a block: unless cancelled, it turns to air and drops its items if allowed. */
+    public BlockBreakEvent breakBlock(Player player, Block block) {
+        BlockBreakEvent event = new BlockBreakEvent(block, player);
+        pluginManager.callEvent(event);
+        if (!event.isCancelled()) {
+            if (event.isDropItems()) {
+                for (ItemStack drop : block.getDrops(player.getInventory().getItemInMainHand())) {
+                    block.getWorld().dropItemNaturally(block.getLocation(), drop);
+                }
+            }
+            block.setType(Material.AIR);
+        }
+        return event;
+    }
+
+    private static int armorSlot(ItemStack item) {
+        String name = item == null ? "" : item.getType().name();
+        return name.endsWith("_HELMET") ? 39 : name.endsWith("_CHESTPLATE") || name.equals("ELYTRA") ? 38
+                : name.endsWith("_LEGGINGS") ? 37 : name.endsWith("_BOOTS") ? 36 : -1;
     }
 }
