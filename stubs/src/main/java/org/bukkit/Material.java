@@ -1,6 +1,8 @@
 // Stand-in for the server API: the item and block kinds that the plug-in and its tests name.
 package org.bukkit;
 
+import org.bukkit.block.data.BlockData;
+
 public enum Material {
     AIR, STONE, COBBLESTONE, DIRT, GRASS_BLOCK, SAND, GRAVEL, OBSIDIAN, BEDROCK, WATER, LAVA, INFESTED_STONE,
     COAL_ORE, IRON_ORE, GOLD_ORE, DIAMOND_ORE, EMERALD_ORE, LAPIS_ORE, REDSTONE_ORE, NETHER_QUARTZ_ORE,
@@ -48,5 +50,9 @@ public enum Material {
     /** Tools, weapons and armor wear down, so their meta is Damageable. */
     public boolean isDamageable() {
         return getMaxStackSize() == 1 && this != ENCHANTED_BOOK;
+    }
+
+    public BlockData createBlockData() {
+        return () -> this;
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the server API: particle kinds; the stand-in shows none.
 package org.bukkit;
 
+import org.bukkit.block.data.BlockData;
+
 public enum Particle {
     ASH, BLOCK_CRACK, EXPLOSION_NORMAL, FALLING_LAVA, HEART, REDSTONE, SNOW_SHOVEL, SOUL, WATER_BUBBLE, FLAME, CRIT;
 
@@ -20,5 +22,13 @@ public enum Particle {
         public float getSize() {
             return size;
         }
+    }
+
+    /** The kind of data the particle needs, or Void when it needs none. */
+    public Class<?> getDataType() {
+        if (this == BLOCK_CRACK) {
+            return BlockData.class;
+        }
+        return this == REDSTONE ? DustOptions.class : Void.class;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the server API: a world that keeps its block types and its entities. It records
-// lightning and explosions; particles and sounds do nothing.
+// lightning and explosions; particles only check their data, as the server does, and sounds do nothing.
 package org.bukkit;
 
 import java.util.ArrayList;
@@ -142,38 +142,61 @@ public class World {
     }
 
     public void spawnParticle(Particle particle, Location location, int count) {
+        checkParticleData(particle, null);
     }
 
     public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ) {
+        checkParticleData(particle, null);
     }
 
     public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ,
             double extra) {
+        checkParticleData(particle, null);
     }
 
     public <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ,
             double extra, T data) {
+        checkParticleData(particle, data);
     }
 
     public <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ,
             double extra, T data, boolean force) {
+        checkParticleData(particle, data);
     }
 
     public <T> void spawnParticle(Particle particle, Location location, int count, T data) {
+        checkParticleData(particle, data);
     }
 
     public <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ,
             T data) {
+        checkParticleData(particle, data);
     }
 
     public void spawnParticle(Particle particle, double x, double y, double z, int count, double offsetX, double offsetY,
             double offsetZ) {
+        checkParticleData(particle, null);
     }
 
     /** One game tick for everything in the world. */
     public void tick() {
         for (LivingEntity living : getLivingEntities()) {
             living.tick();
+        }
+    }
+
+    public <T> void spawnParticle(Particle particle, double x, double y, double z, int count, double offsetX, double offsetY,
+            double offsetZ, T data) {
+        checkParticleData(particle, data);
+    }
+
+    /** As the server does: a particle that needs data refuses none, and data must be of its kind. */
+    private static void checkParticleData(Particle particle, Object data) {
+        if (data == null && particle.getDataType() != Void.class) {
+            throw new IllegalArgumentException("Particle " + particle + " requires data, null provided");
+        }
+        if (data != null && !particle.getDataType().isInstance(data)) {
+            throw new IllegalArgumentException("data should be " + particle.getDataType() + " got " + data.getClass());
         }
     }
 }

@@ -3,6 +3,7 @@ package com.JalvoNex.PlusEnchants.encs.Armors;
 import com.JalvoNex.PlusEnchants.CustomEnchantments;
 import com.JalvoNex.PlusEnchants.utils.Enchantments;
 
+import org.bukkit.Material;
 import org.bukkit.Particle;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -68,7 +69,7 @@ public class armored implements Listener {
                                 int particle = Enchantments.getParticleAmount(CustomEnchantments.Armored);
                                 player.getWorld()
                                         .spawnParticle(Particle.BLOCK_CRACK, player.getLocation().getX(),
-                                                player.getLocation().getY() + 1, player.getLocation().getZ(), particle, 1, 1, 1);
+                                                player.getLocation().getY() + 1, player.getLocation().getZ(), particle, 1, 1, 1, Material.ANVIL.createBlockData());
                             }
                         }
 

@@ -47,13 +47,13 @@ public class antifrozen implements Listener{
                         victim.removePotionEffect(PotionEffectType.SLOW);
                     }
                 }
-            }else if (victim.getInventory().getChestplate() != null){
+            }else if (victim.getInventory().getLeggings() != null){
                 if (victim.getEquipment().getLeggings().getItemMeta().hasEnchant(CustomEnchantments.AntiFrozen)){
                     if (victim.hasPotionEffect(PotionEffectType.SLOW)){
                         victim.removePotionEffect(PotionEffectType.SLOW);
                     }
                 }
-            }else if (victim.getInventory().getChestplate() != null){
+            }else if (victim.getInventory().getBoots() != null){
                 if (victim.getEquipment().getBoots().getItemMeta().hasEnchant(CustomEnchantments.AntiFrozen)){
                     if (victim.hasPotionEffect(PotionEffectType.SLOW)){
                         victim.removePotionEffect(PotionEffectType.SLOW);
