@@ -48,7 +48,7 @@ public abstract class CustomEnchantments extends Enchantment{
 			Rarity.NORMAL, Tool.ARMOR, "nightvision");
 
 	public static final CustomEnchantments Autosmelt = new enchantmentwrapper("autosmelt","AutoSmelt", 1, Rarity.RARE,
-			Tool.ARMOR, "autosmelt");
+			Tool.PICKAXE, "autosmelt");
 
 	public static final CustomEnchantments Jumpboost = new enchantmentwrapper("jumpboost","JumpBoost", 1, Rarity.NORMAL,
 			Tool.ARMOR, "jumpboost");
@@ -76,7 +76,7 @@ public abstract class CustomEnchantments extends Enchantment{
 			Tool.ARMOR, "thiefarmor");
 
 	public static final CustomEnchantments Explosive = new enchantmentwrapper("explosive", "Explosive", 5, Rarity.NORMAL,
-			Tool.TRIDENT, "explosive");
+			Tool.BOW, "explosive");
 
 	public static final CustomEnchantments Enderslayer = new enchantmentwrapper("enderslayer", "EnderSlayer", 4, Rarity.NORMAL,
 			Tool.SWORD, "enderslayer");
@@ -85,7 +85,7 @@ public abstract class CustomEnchantments extends Enchantment{
 			"disappear");
 
 	public static final CustomEnchantments Netherslayer = new enchantmentwrapper("netherslayer", "NetherSlayer", 4, Rarity.NORMAL,
-			Tool.ARMOR, "netherslayer");
+			Tool.SWORD, "netherslayer");
 
 	public static final CustomEnchantments Unbreakable = new enchantmentwrapper("unbreakable","Unbreakable", 1, Rarity.RARE, Tool.TOOL,
 			"unbreakable");
@@ -128,7 +128,7 @@ public abstract class CustomEnchantments extends Enchantment{
 
 	public static final CustomEnchantments Frenzy = new enchantmentwrapper("frenzy","frenzy", 1, Rarity.NORMAL, Tool.SWORD, "Frenzy");
 
-	public static final CustomEnchantments Frozen = new enchantmentwrapper("frozen","Frozen", 1, Rarity.RARE, Tool.SWORD, "frozen");
+	public static final CustomEnchantments Frozen = new enchantmentwrapper("frozen","Frozen", 1, Rarity.RARE, Tool.ARMOR, "frozen");
 
 	public static final CustomEnchantments FieryResistance = new enchantmentwrapper("fieryresistance","FieryResistance", 2, Rarity.NORMAL,
 			Tool.ARMOR, "fieryresistance");
