@@ -28,7 +28,7 @@ public class Glow implements Listener {
 
     @EventHandler
     public void eagleeye(EntityDamageByEntityEvent event) {
-        if (!Enchantments.encAllow(CustomEnchantments.EagleEye)) {
+        if (!Enchantments.encAllow(CustomEnchantments.Glow)) {
             return;
         }
         if (!(event.getDamager() instanceof Player)) {
