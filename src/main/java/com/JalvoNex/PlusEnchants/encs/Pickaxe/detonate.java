@@ -156,9 +156,9 @@ b.setType(Material.AIR);
 	}
 }
 	
-// Mirror of the previous case, covering z-1 to z. When both z sides are air, both run and layer z
-// is already air the second time.
-if (new Location(Bukkit.getWorld("world"), midblockx, midblocky, midblockz + 1).getBlock().getType().equals(Material.AIR)) {
+// Mirror of the previous case, covering z-1 to z, when z-1 is solid. Being an else, it does not
+// see the air that the previous case has just made at z+1.
+else if (new Location(Bukkit.getWorld("world"), midblockx, midblocky, midblockz + 1).getBlock().getType().equals(Material.AIR)) {
 
 Cuboid cuboid = new Cuboid(new Location(Bukkit.getWorld("world"), midblockx + 1, midblocky + 1, midblockz),
 new Location(Bukkit.getWorld("world"), midblockx - 1, midblocky - 1, midblockz - 1));
@@ -234,7 +234,7 @@ b.setType(Material.AIR);
 }
 	
 // Mirror of the previous case, covering z-2 to z.
-if (new Location(Bukkit.getWorld("world"), midblockx, midblocky, midblockz + 1).getBlock().getType().equals(Material.AIR)) {
+else if (new Location(Bukkit.getWorld("world"), midblockx, midblocky, midblockz + 1).getBlock().getType().equals(Material.AIR)) {
 
 Cuboid cuboid = new Cuboid(new Location(Bukkit.getWorld("world"), midblockx + 1, midblocky + 1, midblockz),
 new Location(Bukkit.getWorld("world"), midblockx - 1, midblocky - 1, midblockz - 2));
@@ -271,13 +271,13 @@ b.setType(Material.AIR);
 		}
 }
 	
-// Same logic along x: air at x-1 or x+1 lays the area across y and z at the mined block's x. This
-// runs after the z branch, so both can apply to one break.
-if (new Location(Bukkit.getWorld("world"), midblockx - 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR)	
+// Same logic along x, only when neither z side is air: air at x-1 or x+1 lays the area across y and
+// z at the mined block's x. Being an else, it does not see the air that the z branch has just made.
+else if (new Location(Bukkit.getWorld("world"), midblockx - 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR)	
 || new Location(Bukkit.getWorld("world"), midblockx + 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR)) {
 
-	// Air on a z side as well, with the four blocks diagonally above and below the x neighbours
-	// all solid, ends the handler.
+	// Air on a z side as well never reaches here, as the z branch takes it, so this never returns.
+	// It would need the four blocks diagonally above and below the x neighbours all solid.
 	if ((new Location(Bukkit.getWorld("world"), midblockx, midblocky, midblockz - 1).getBlock().getType().equals(Material.AIR)	
 	|| new Location(Bukkit.getWorld("world"), midblockx, midblocky, midblockz + 1).getBlock().getType().equals(Material.AIR))
 && !new Location(Bukkit.getWorld("world"), midblockx - 1, midblocky + 1, midblockz).getBlock().getType().equals(Material.AIR)
@@ -359,7 +359,7 @@ b.setType(Material.AIR);
 }
 	
 // Mirror of the previous case, covering x-1 to x.
-if (new Location(Bukkit.getWorld("world"), midblockx + 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR)) {
+else if (new Location(Bukkit.getWorld("world"), midblockx + 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR)) {
 
 Cuboid cuboid = new Cuboid(new Location(Bukkit.getWorld("world"), midblockx, midblocky + 1, midblockz + 1),
 new Location(Bukkit.getWorld("world"), midblockx - 1, midblocky - 1, midblockz - 1));
@@ -431,7 +431,7 @@ b.setType(Material.AIR);
 }
 	
 // Mirror of the previous case, covering x-2 to x.
-if (new Location(Bukkit.getWorld("world"), midblockx + 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR)) {
+else if (new Location(Bukkit.getWorld("world"), midblockx + 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR)) {
 
 Cuboid cuboid = new Cuboid(new Location(Bukkit.getWorld("world"), midblockx, midblocky + 1, midblockz + 1),
 new Location(Bukkit.getWorld("world"), midblockx - 2, midblocky - 1, midblockz - 1));
