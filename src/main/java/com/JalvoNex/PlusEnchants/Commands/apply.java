@@ -44,9 +44,9 @@ public class apply implements CommandExecutor, Listener {
         for(PotionEffect e : player.getActivePotionEffects()){
             System.out.println(e);
             try {
-                // The argument is compared, ignoring case, with the string form of each active
-                // effect's type. With no argument, nothing is stored.
-                if(args.length > 0 && args[0] != null && args[0].equalsIgnoreCase(String.valueOf(e.getType()))){
+                // The argument is compared, ignoring case, with the name of each active effect's
+                // type. With no argument, nothing is stored.
+                if(args.length > 0 && args[0] != null && args[0].equalsIgnoreCase(e.getType().getName())){
                     System.out.println("olyoana");
                     packag.effects.put(player.getUniqueId(),e);
                     // Keeps re-applying the effect until it is removed from the map

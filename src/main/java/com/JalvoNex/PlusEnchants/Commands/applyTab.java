@@ -11,7 +11,7 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.util.StringUtil;
 
 /**
- * Suggests the sender's active effect types in the same string form that apply compares against.
+ * Suggests the names of the sender's active effect types, the form that apply compares against.
  */
 public class applyTab implements TabCompleter {
     @Override
@@ -21,7 +21,7 @@ public class applyTab implements TabCompleter {
         Player player = (Player) sender;
 if(args.length == 1) {
     for (PotionEffect e : player.getActivePotionEffects()) {
-        effects.add(String.valueOf(e.getType()));
+        effects.add(e.getType().getName());
     }
     return StringUtil.copyPartialMatches(args[0], effects, new ArrayList<>());
 }
