@@ -7,7 +7,10 @@ import com.JalvoNex.PlusEnchants.utils.Lores;
 import com.JalvoNex.PlusEnchants.utils.Rarity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -28,10 +31,10 @@ public class LevelGui {
      */
     static List<String> costs;
     /**
-     * Holds only the enchantment shown most recently. Every Shop call replaces it, and because it
-     * is static it is shared by all players.
+     * Holds, for each player, only the enchantment shown most recently to that player. Every Shop
+     * call replaces that player's entry.
      */
-    public static List<CustomEnchantments> enchantments;
+    public static Map<UUID, List<CustomEnchantments>> enchantments = new HashMap<>();
 
     /**
      * Writes one line: the NORMAL base cost times i. For example, a base of 10 with i = 3 gives
@@ -269,8 +272,8 @@ public class LevelGui {
         }
 
         // Set after the menu is built, just before it opens.
-        enchantments = new ArrayList<>();
-        enchantments.add(enchantment);
+        enchantments.put(player.getUniqueId(), new ArrayList<>());
+        enchantments.get(player.getUniqueId()).add(enchantment);
         player.openInventory(Gui);
 
     }

@@ -34,8 +34,8 @@ public class  Levelint implements Listener {
         if (random){
             if (player.getGameMode()!= GameMode.CREATIVE) {
                 level--;
-                int a = ShopGetter.getLCost(LevelGui.enchantments.get(0).getRarity(), false);
-                int i = (ShopGetter.getLCost(LevelGui.enchantments.get(0).getRarity(), true)) * (level);
+                int a = ShopGetter.getLCost(LevelGui.enchantments.get(player.getUniqueId()).get(0).getRarity(), false);
+                int i = (ShopGetter.getLCost(LevelGui.enchantments.get(player.getUniqueId()).get(0).getRarity(), true)) * (level);
                 if (player.getLevel() < a + i) {
                     player.closeInventory();
                     player.sendMessage(ChatColor.RED + "You don't have enough exp to buy this enchant");
@@ -60,8 +60,8 @@ public class  Levelint implements Listener {
         }else{
             if (player.getGameMode() != GameMode.CREATIVE) {
                 level--;
-                int a = ShopGetter.getCost(LevelGui.enchantments.get(0).getRarity(), false);
-                int i = (ShopGetter.getCost(LevelGui.enchantments.get(0).getRarity(), true)) * (level);
+                int a = ShopGetter.getCost(LevelGui.enchantments.get(player.getUniqueId()).get(0).getRarity(), false);
+                int i = (ShopGetter.getCost(LevelGui.enchantments.get(player.getUniqueId()).get(0).getRarity(), true)) * (level);
                 if (player.getLevel() < a + i) {
                     player.closeInventory();
                     player.sendMessage(ChatColor.RED + "You don't have enough exp to buy this enchant");
@@ -75,15 +75,15 @@ public class  Levelint implements Listener {
             }
         }
         ItemStack itemStack=new ItemStack(Material.ENCHANTED_BOOK);
-        itemStack.addUnsafeEnchantment(LevelGui.enchantments.get(0),level);
+        itemStack.addUnsafeEnchantment(LevelGui.enchantments.get(player.getUniqueId()).get(0),level);
         ItemMeta itemMeta=itemStack.getItemMeta();
-        Lores.addelores(LevelGui.enchantments.get(0),level);
-        Description.addDescription(LevelGui.enchantments.get(0));
+        Lores.addelores(LevelGui.enchantments.get(player.getUniqueId()).get(0),level);
+        Description.addDescription(LevelGui.enchantments.get(player.getUniqueId()).get(0));
         itemMeta.setLore(Lores.lore);
         itemStack.setItemMeta(itemMeta);
         player.getInventory().addItem(itemStack);
         Lores.lore.clear();
-        LevelGui.enchantments.clear();
+        LevelGui.enchantments.get(player.getUniqueId()).clear();
     }
 
     @EventHandler
@@ -136,13 +136,13 @@ public class  Levelint implements Listener {
                 }
             }
             else if (e.getCurrentItem().getType().equals(Material.BARRIER)) {
-                if (LevelGui.enchantments.get(0).getRarity()==Rarity.SUPER_RARE)
+                if (LevelGui.enchantments.get(player.getUniqueId()).get(0).getRarity()==Rarity.SUPER_RARE)
                 {ShopGui.Shop(player, Rarity.SUPER_RARE, 1);}
-                if (LevelGui.enchantments.get(0).getRarity()==Rarity.RARE)
+                if (LevelGui.enchantments.get(player.getUniqueId()).get(0).getRarity()==Rarity.RARE)
                 {ShopGui.Shop(player, Rarity.RARE, 1);}
-                if (LevelGui.enchantments.get(0).getRarity()==Rarity.NORMAL)
+                if (LevelGui.enchantments.get(player.getUniqueId()).get(0).getRarity()==Rarity.NORMAL)
                 {ShopGui.Shop(player, Rarity.NORMAL, 1);}
-                if (LevelGui.enchantments.get(0).getRarity()==Rarity.CURSE)
+                if (LevelGui.enchantments.get(player.getUniqueId()).get(0).getRarity()==Rarity.CURSE)
                 {ShopGui.Shop(player, Rarity.CURSE, 1);}
             } else {
                 e.setCancelled(true);

@@ -46,7 +46,7 @@ public class Reyclyint implements Listener {
             player.giveExpLevels(GiveExp.give);
             GiveExp.give =0;
 }
-            for (int i:new int[]{4,5,6,7,13,14,15,16,17,22,23,24,25,26,31,32,33,34,35,40,41,42,43,45,49,50,51,52,53}) {
+            for (int i:new int[]{4,5,6,7,13,14,15,16,17,22,23,24,25,26,31,32,33,34,35,40,41,42,43,44,49,50,51,52,53}) {
                if (a==i){
                    e.setCancelled(true);
                    return;
