@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLClassLoader;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
@@ -18,7 +19,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class Start {
     public static void main(String[] args) throws Exception {
-        File jar = new File(args.length > 0 ? args[0] : "../target/PlusEnchants.jar");
+        File jar = new File(args.length > 0 ? args[0] : "target/PlusEnchants.jar");
         Server server = new Server();
         ClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, Start.class.getClassLoader());
         server.loadPlugin(loader, new File(args.length > 1 ? args[1] : "run/plugins/PlusEnchants"));
@@ -35,15 +36,15 @@ public class Start {
             }
             server.tick(1);
             for (String message : player.getMessages()) {
-                System.out.println("told: " + message);
+                System.out.println("told: " + ChatColor.stripColor(message));
             }
             player.getMessages().clear();
             InventoryView view = player.getOpenInventory();
-            System.out.println("open: " + view.getTitle() + " | levels " + player.getLevel());
+            System.out.println("open: " + ChatColor.stripColor(view.getTitle()) + " | levels " + player.getLevel());
             for (int slot = 0; slot < view.getTopInventory().getSize(); slot++) {
                 ItemStack item = view.getItem(slot);
                 if (item != null) {
-                    System.out.println("  " + slot + ": " + item.getType() + " " + (item.getItemMeta() == null ? "" : item.getItemMeta().getDisplayName()));
+                    System.out.println("  " + slot + ": " + item.getType() + " " + (item.getItemMeta() == null ? "" : ChatColor.stripColor(item.getItemMeta().getDisplayName())));
                 }
             }
         }
