@@ -184,7 +184,7 @@ public class Anvilsupport implements Listener {
                                 }
                             }
 
-
+                            itemStack.setItemMeta(itemMeta);
 
                             if (!left.getType().equals(Material.ENCHANTED_BOOK)) {
                                 if (left.getItemMeta().hasEnchants()) {
@@ -196,7 +196,6 @@ public class Anvilsupport implements Listener {
                                 }
                             }
 
-                            itemStack.setItemMeta(itemMeta);
                             e.getInventory().setRepairCost(e.getInventory().getRepairCost() + Costs.cost);
                             Costs.cost = 0;
                             e.setResult(itemStack);
