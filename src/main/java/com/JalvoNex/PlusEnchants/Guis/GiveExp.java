@@ -47,11 +47,9 @@ public class GiveExp {
         }
     }
     /**
-     * Resets give2 first, so it holds only this one enchantment's value, unlike the running total
-     * in give.
+     * Adds this enchantment's value to give2, the running total that the grindstone gives and resets.
      */
     public static void GiveEXp(CustomEnchantments enchantment, int enclvl){
-            give2 = 0;
         if (enchantment.getRarity() == Rarity.SUPER_RARE){
             give2 += ShopGetter.getRCost(Rarity.SUPER_RARE) + enclvl;
         }

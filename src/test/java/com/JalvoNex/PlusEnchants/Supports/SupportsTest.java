@@ -149,18 +149,19 @@ class SupportsTest {
         player.openInventory(grindstone);
         ItemStack sword = Fixture.item(Material.DIAMOND_SWORD, CustomEnchantments.Execute, 2);
         sword.addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 1);
+        sword.addUnsafeEnchantment(CustomEnchantments.Glow, 1);
         grindstone.setItem(0, sword);
         Fixture.server.click(player, 2, ClickType.LEFT);
         ItemStack out = player.getItemOnCursor();
         assertEquals(Material.DIAMOND_SWORD, out.getType());
         assertFalse(out.hasItemMeta(), out.toString());
-        assertEquals(5 + 2, player.getLevel(), "recycle Rare 5 + level 2");
+        assertEquals(5 + 2 + 2 + 1, player.getLevel(), "recycle Rare 5 + level 2, Normal 2 + level 1");
 
         player.setItemOnCursor(null);
         grindstone.setItem(0, shopBook(CustomEnchantments.Glow, 1));
         Fixture.server.click(player, 2, ClickType.LEFT);
         assertEquals(new ItemStack(Material.BOOK), player.getItemOnCursor());
-        assertEquals(7 + 2 + 1, player.getLevel(), "recycle Normal 2 + level 1");
+        assertEquals(10 + 2 + 1, player.getLevel(), "recycle Normal 2 + level 1");
     }
 
     @Test
