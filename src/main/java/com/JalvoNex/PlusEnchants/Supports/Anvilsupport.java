@@ -33,6 +33,8 @@ public class Anvilsupport implements Listener {
             return;
         }
 
+        // Each preparation counts its own cost, whatever an earlier one left behind.
+        Costs.cost = 0;
         Inventory inventory = e.getInventory();
         ItemStack left = inventory.getItem(0);
         ItemStack right = inventory.getItem(1);

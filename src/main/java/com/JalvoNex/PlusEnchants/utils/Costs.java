@@ -11,17 +11,16 @@ public class Costs {
         Costs.plusEnchants = plusEnchants;
     }
     /**
-     * Stores the result in the static cost rather than returning it. When the config flag is off,
-     * cost is not reset and keeps its previous value. Needs the constructor to have run first.
+     * Adds the result to the static running total cost rather than returning it. When the config
+     * flag is off, nothing is added. Needs the constructor to have run first.
      */
     public static void cost(CustomEnchantments enchantment) {
         if (!plusEnchants.getConfig().getBoolean("Anvil.Allow-EnchantmentPlus-costs")) {
             return;
         }
-        cost = 0;
         Enchantmentrare enc = new Enchantmentrare();
         // The highest tier is checked first, so an enchantment in several maps gets that tier's
-        // value. An enchantment found in none leaves cost at 0.
+        // value. An enchantment found in none adds nothing.
         if (enc.SuperRare.containsValue(enchantment)) {
             cost = cost + 10;
         } else if (enc.Rare.containsValue(enchantment)) {

@@ -114,6 +114,15 @@ class SupportsTest {
         assertEquals("Blade", renamed.getItemMeta().getDisplayName());
         assertEquals(Map.of(CustomEnchantments.Execute, 2), renamed.getEnchantments());
         assertEquals(result.getItemMeta().getLore(), renamed.getItemMeta().getLore());
+        assertEquals(1, anvil.getRepairCost(), "the refused book left no cost behind");
+
+        ItemStack twice = Fixture.item(Material.DIAMOND_SWORD, CustomEnchantments.Execute, 1);
+        twice.addUnsafeEnchantment(CustomEnchantments.Glow, 1);
+        anvil.setItem(0, new ItemStack(Material.DIAMOND_SWORD));
+        anvil.setItem(1, twice);
+        anvil.setRenameText(null);
+        Fixture.fire(new PrepareAnvilEvent(player.getOpenInventory(), null));
+        assertEquals(1 + 4 + 2, anvil.getRepairCost(), "each custom enchantment adds its rarity");
     }
 
     @Test
