@@ -38,7 +38,7 @@ public class HumanEntity extends LivingEntity implements InventoryHolder {
 
     /** The open menu, or the player's own inventory view when none is open. */
     public InventoryView getOpenInventory() {
-        return openView != null ? openView : new InventoryView(null, getInventory(), this);
+        return openView != null ? openView : ownView();
     }
 
     public void closeInventory() {
@@ -51,5 +51,15 @@ public class HumanEntity extends LivingEntity implements InventoryHolder {
 
     public void setItemOnCursor(ItemStack item) {
         cursor = item;
+    }
+
+    /** The player's own view, kept as the server keeps the 2x2 crafting grid between clicks. */
+    private InventoryView ownView;
+
+    private InventoryView ownView() {
+        if (ownView == null) {
+            ownView = new InventoryView(null, getInventory(), this);
+        }
+        return ownView;
     }
 }

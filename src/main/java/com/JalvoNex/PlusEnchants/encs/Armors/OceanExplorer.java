@@ -3,6 +3,7 @@ package com.JalvoNex.PlusEnchants.encs.Armors;
 import com.JalvoNex.PlusEnchants.CustomEnchantments;
 import com.JalvoNex.PlusEnchants.Events.Armor.ArmorEquipEvent;
 import com.JalvoNex.PlusEnchants.PlusEnchants;
+import com.JalvoNex.PlusEnchants.utils.Api.Enchantutil;
 import com.JalvoNex.PlusEnchants.utils.Enchantments;
 
 import org.bukkit.Particle;
@@ -32,7 +33,7 @@ public class OceanExplorer implements Listener {
             return;
         }
         final Player player = e.getPlayer();
-        if (player.getInventory().getHelmet() != null && player.getInventory().getHelmet().getItemMeta().hasEnchant(CustomEnchantments.OceanExplorer)) {
+        if (player.getInventory().getHelmet() != null && player.getInventory().getHelmet().getItemMeta().hasEnchant(CustomEnchantments.OceanExplorer) || Enchantutil.armorEquip(e, CustomEnchantments.OceanExplorer) && e.getNewArmorPiece().getType().name().endsWith("_HELMET")) {
             if (Enchantments.particleAllow(CustomEnchantments.OceanExplorer)) {
                 if (Enchantments.allParticleAllow()) {
                 int amount = Enchantments.getParticleAmount(CustomEnchantments.OceanExplorer);
@@ -51,9 +52,11 @@ public class OceanExplorer implements Listener {
                         // NullPointerException, which also cancels.
                         if (!player.getInventory().getHelmet().getItemMeta().hasEnchant(CustomEnchantments.OceanExplorer)) {
                             cancel();
+                            return;
                         }
                     }catch (NullPointerException exception) {
                         cancel();
+                        return;
                     }
                     // 20*10 + 1 = 201 ticks, about 10 s, is twice the 100-tick period, so the
                     // effects do not lapse between runs. Amplifier 10 is level 11 and amplifier 2
@@ -65,7 +68,7 @@ public class OceanExplorer implements Listener {
             }.runTaskTimer(PlusEnchants, 1L, 20*5L );
             return;
         }
-        if (player.getInventory().getChestplate() != null && player.getInventory().getChestplate().getItemMeta().hasEnchant(CustomEnchantments.OceanExplorer)) {
+        if (player.getInventory().getChestplate() != null && player.getInventory().getChestplate().getItemMeta().hasEnchant(CustomEnchantments.OceanExplorer) || Enchantutil.armorEquip(e, CustomEnchantments.OceanExplorer) && e.getNewArmorPiece().getType().name().endsWith("_CHESTPLATE")) {
             if (Enchantments.particleAllow(CustomEnchantments.OceanExplorer)) {
                 if (Enchantments.allParticleAllow()) {
                 int amount = Enchantments.getParticleAmount(CustomEnchantments.OceanExplorer);
@@ -79,9 +82,11 @@ public class OceanExplorer implements Listener {
                     try {
                         if (!player.getInventory().getChestplate().getItemMeta().hasEnchant(CustomEnchantments.OceanExplorer)) {
                             cancel();
+                            return;
                         }
                     }catch (NullPointerException exception) {
                         cancel();
+                        return;
                     }
                     player.addPotionEffect(new PotionEffect(PotionEffectType.WATER_BREATHING, 20*10 + 1, 10));
                     player.addPotionEffect(new PotionEffect(PotionEffectType.DOLPHINS_GRACE, 20*10 + 1, 2));
@@ -90,7 +95,7 @@ public class OceanExplorer implements Listener {
             }.runTaskTimer(PlusEnchants, 1L, 20*5L );
             return;
         }
-        if (player.getInventory().getLeggings() != null && player.getInventory().getLeggings().getItemMeta().hasEnchant(CustomEnchantments.OceanExplorer)) {
+        if (player.getInventory().getLeggings() != null && player.getInventory().getLeggings().getItemMeta().hasEnchant(CustomEnchantments.OceanExplorer) || Enchantutil.armorEquip(e, CustomEnchantments.OceanExplorer) && e.getNewArmorPiece().getType().name().endsWith("_LEGGINGS")) {
             if (Enchantments.particleAllow(CustomEnchantments.OceanExplorer)) {
                 if (Enchantments.allParticleAllow()) {
                 int amount = Enchantments.getParticleAmount(CustomEnchantments.OceanExplorer);
@@ -104,9 +109,11 @@ public class OceanExplorer implements Listener {
                     try {
                         if (!player.getInventory().getLeggings().getItemMeta().hasEnchant(CustomEnchantments.OceanExplorer)) {
                             cancel();
+                            return;
                         }
                     }catch (NullPointerException exception) {
                         cancel();
+                        return;
                     }
                     player.addPotionEffect(new PotionEffect(PotionEffectType.WATER_BREATHING, 20*10 + 1, 10));
                     player.addPotionEffect(new PotionEffect(PotionEffectType.DOLPHINS_GRACE, 20*10 + 1, 2));
@@ -115,7 +122,7 @@ public class OceanExplorer implements Listener {
             }.runTaskTimer(PlusEnchants, 1L, 20*5L );
             return;
         }
-        if (player.getInventory().getBoots() != null && player.getInventory().getBoots().getItemMeta().hasEnchant(CustomEnchantments.OceanExplorer)) {
+        if (player.getInventory().getBoots() != null && player.getInventory().getBoots().getItemMeta().hasEnchant(CustomEnchantments.OceanExplorer) || Enchantutil.armorEquip(e, CustomEnchantments.OceanExplorer) && e.getNewArmorPiece().getType().name().endsWith("_BOOTS")) {
             if (Enchantments.particleAllow(CustomEnchantments.OceanExplorer)) {
                 if (Enchantments.allParticleAllow()) {
                 int amount = Enchantments.getParticleAmount(CustomEnchantments.OceanExplorer);
@@ -129,9 +136,11 @@ public class OceanExplorer implements Listener {
                     try {
                         if (!player.getInventory().getBoots().getItemMeta().hasEnchant(CustomEnchantments.OceanExplorer)) {
                             cancel();
+                            return;
                         }
                     }catch (NullPointerException exception) {
                         cancel();
+                        return;
                     }
                     player.addPotionEffect(new PotionEffect(PotionEffectType.WATER_BREATHING, 20*10 + 1, 10));
                     player.addPotionEffect(new PotionEffect(PotionEffectType.DOLPHINS_GRACE, 20*10 + 1, 2));

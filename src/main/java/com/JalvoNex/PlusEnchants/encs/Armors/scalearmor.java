@@ -110,7 +110,7 @@ public class scalearmor implements Listener {
                                 cancel();
                             }
                         } else {
-                            if (!player.getInventory().getHelmet().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor) && !player.getInventory().getChestplate().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor) && !player.getInventory().getLeggings().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor) && !player.getInventory().getBoots().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor)) {
+                            if (!player.getInventory().getHelmet().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor) || !player.getInventory().getChestplate().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor) || !player.getInventory().getLeggings().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor) || !player.getInventory().getBoots().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor)) {
                                 // Health is topped up to the base max first, so the 40 check
                                 // passes whenever the boosted max is at least 40. For example, a
                                 // base of 20 boosted to 40 gives health 40, and the base drops

@@ -89,14 +89,11 @@ public class thiefarmor implements Listener {
 
             player.getFallDistance();
             player.setFallDistance(20);
-            // When neither global nor per-enchantment particles are allowed, the handler returns
-            // here, before the task is scheduled. The fall distance set above still stays.
-            if(!(Enchantments.allParticleAllow() || Enchantments.particleAllow(CustomEnchantments.Thiefarmor))){
-                return;
+            // Particles show when either the global or the per-enchantment setting allows them.
+            if(Enchantments.allParticleAllow() || Enchantments.particleAllow(CustomEnchantments.Thiefarmor)){
+                int particle = Enchantments.getParticleAmount(CustomEnchantments.Thiefarmor);
+                player.getWorld().spawnParticle(Particle.EXPLOSION_NORMAL, player.getLocation().getX(), player.getLocation().getY() + 1, player.getLocation().getZ(), particle, 1, 1, 1);
             }
-
-            int particle = Enchantments.getParticleAmount(CustomEnchantments.Thiefarmor);
-            player.getWorld().spawnParticle(Particle.EXPLOSION_NORMAL, player.getLocation().getX(), player.getLocation().getY() + 1, player.getLocation().getZ(), particle, 1, 1, 1);
 
             // A mutable holder, because locals captured by the anonymous task must be effectively
             // final. It marks whether the first run has happened.
@@ -116,7 +113,7 @@ public class thiefarmor implements Listener {
                             }
                             cancel();
                         } else {
-                            if (player.getInventory().getHelmet().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor) || player.getInventory().getChestplate().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor) || player.getInventory().getLeggings().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor) || player.getInventory().getBoots().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor)) {
+                            if (!player.getInventory().getHelmet().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor) || !player.getInventory().getChestplate().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor) || !player.getInventory().getLeggings().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor) || !player.getInventory().getBoots().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor)) {
                                 // Health is topped up to the base max first, so the 40 check
                                 // passes whenever the boosted max is at least 40.
                                 player.setHealth(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue());

@@ -40,15 +40,13 @@ public class nightvision implements Listener{
             new BukkitRunnable(){
 
                 public void run(){
-                    // cancel() only stops later runs. The current run still continues to the
-                    // effect line below.
                     if (player.getInventory().getHelmet() == null){
                         cancel();
                     }
                     else if (!player.getInventory().getHelmet().getItemMeta().hasEnchant(CustomEnchantments.nightvision)){
                         cancel();
                     }
-                    player.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION,101,1));
+                    else player.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION,101,1));
                 }
             }.runTaskTimer(PlusEnchants,1,100);
 
