@@ -3,7 +3,11 @@ package com.JalvoNex.PlusEnchants;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.JalvoNex.PlusEnchants.Configs.Configs;
+import com.JalvoNex.PlusEnchants.Configs.Shop;
+
 import java.io.File;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
@@ -33,5 +37,28 @@ class StartTest {
             assertNotNull(Fixture.plugin.getCommand(command).getExecutor(), command);
         }
         assertNotNull(Fixture.plugin.getCommand("apply").getTabCompleter());
+    }
+
+    @Test
+    void savingTheDefaultsAgainLeavesTheAdminsFilesAsTheyAre() throws Exception {
+        String[] names = {"config.yml", "Enchantments.yml", "Shop.yml"};
+        String[] before = new String[names.length];
+        for (int i = 0; i < names.length; i++) {
+            File file = new File(Fixture.dataFolder, names[i]);
+            before[i] = Files.readString(file.toPath());
+            Files.writeString(file.toPath(), "# the admin's own\n" + before[i]);
+        }
+        try {
+            Fixture.plugin.saveDefaultConfig();
+            new Configs(Fixture.plugin);
+            new Shop(Fixture.plugin);
+            for (String name : names) {
+                assertTrue(Files.readString(new File(Fixture.dataFolder, name).toPath()).startsWith("# the admin's own"), name);
+            }
+        } finally {
+            for (int i = 0; i < names.length; i++) {
+                Files.writeString(new File(Fixture.dataFolder, names[i]).toPath(), before[i]);
+            }
+        }
     }
 }
