@@ -1,6 +1,7 @@
 package com.JalvoNex.PlusEnchants.encs.Axes;
 
 import com.JalvoNex.PlusEnchants.CustomEnchantments;
+import com.JalvoNex.PlusEnchants.utils.Api.Enchantutil;
 import com.JalvoNex.PlusEnchants.utils.Enchantments;
 
 import org.bukkit.Color;
@@ -22,20 +23,12 @@ public class LastStrike implements Listener {
         if (!Enchantments.encAllow(CustomEnchantments.LastStrike)) {
             return;
         }
-        if (!(e.getDamager() instanceof Player)) {
-            return;
-        }
-        if (!(e.getEntity() instanceof LivingEntity)) {
+        // The player's main hand carries the enchantment, and the victim is living.
+        if (!(e.getDamager() instanceof Player) || !Enchantutil.onEntityDamageByEntity(e, CustomEnchantments.LastStrike)) {
             return;
         }
         Player p = (Player) e.getDamager();
         LivingEntity victim = (LivingEntity) e.getEntity();
-        if (p.getInventory().getItemInMainHand().getItemMeta() == null) {
-            return;
-        }
-        if (!p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.LastStrike)) {
-            return;
-        }
         int level = p.getInventory().getItemInMainHand().getItemMeta().getEnchantLevel(CustomEnchantments.LastStrike);
         // Threshold is 2 health (one heart) at level 1 and 7 at level 6.
         if (victim.getHealth() > level + 1) {

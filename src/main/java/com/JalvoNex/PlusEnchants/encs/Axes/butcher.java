@@ -1,6 +1,7 @@
 package com.JalvoNex.PlusEnchants.encs.Axes;
 
 import com.JalvoNex.PlusEnchants.CustomEnchantments;
+import com.JalvoNex.PlusEnchants.utils.Api.Enchantutil;
 import com.JalvoNex.PlusEnchants.utils.Enchantments;
 import com.google.common.collect.ImmutableSet;
 
@@ -41,20 +42,12 @@ public class butcher implements Listener {
         if (!Enchantments.encAllow(CustomEnchantments.Butcher)) {
             return;
         }
-        if (!(e.getDamager() instanceof Player)) {
-            return;
-        }
-        if (!(e.getEntity() instanceof LivingEntity)) {
+        // The player's main hand carries the enchantment, and the victim is living.
+        if (!(e.getDamager() instanceof Player) || !Enchantutil.onEntityDamageByEntity(e, CustomEnchantments.Butcher)) {
             return;
         }
         Player p = (Player) e.getDamager();
         LivingEntity victim = (LivingEntity) e.getEntity();
-        if (p.getInventory().getItemInMainHand().getItemMeta() == null) {
-            return;
-        }
-        if (!p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Butcher)) {
-            return;
-        }
         if (!BUTCHER_MOBS.contains(victim.getType())) {
             return;
         }

@@ -1,6 +1,7 @@
 package com.JalvoNex.PlusEnchants.encs.Swords;
 
 import com.JalvoNex.PlusEnchants.CustomEnchantments;
+import com.JalvoNex.PlusEnchants.utils.Api.Enchantutil;
 import com.JalvoNex.PlusEnchants.utils.Direction;
 import com.JalvoNex.PlusEnchants.utils.Enchantments;
 
@@ -23,20 +24,12 @@ public class BackStabber implements Listener {
         if (!Enchantments.encAllow(CustomEnchantments.BackStabber)) {
             return;
         }
-        if (!(e.getDamager() instanceof Player)) {
-            return;
-        }
-        if (!(e.getEntity() instanceof Player)) {
+        // The player's main hand carries the enchantment, and the victim is a player.
+        if (!(e.getDamager() instanceof Player) || !(e.getEntity() instanceof Player) || !Enchantutil.onEntityDamageByEntity(e, CustomEnchantments.BackStabber)) {
             return;
         }
         Player p = (Player) e.getDamager();
         Player victim = (Player) e.getEntity();
-        if (p.getInventory().getItemInMainHand().getItemMeta() == null) {
-            return;
-        }
-        if (!p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.BackStabber)) {
-            return;
-        }
         if (Direction.getDirection(p) != Direction.getDirection(victim)) {
             return;
         }

@@ -1,6 +1,7 @@
 package com.JalvoNex.PlusEnchants.encs.Swords;
 
 import com.JalvoNex.PlusEnchants.CustomEnchantments;
+import com.JalvoNex.PlusEnchants.utils.Api.Enchantutil;
 import com.JalvoNex.PlusEnchants.utils.Enchantments;
 
 import org.bukkit.Color;
@@ -22,20 +23,12 @@ public class GiantKiller implements Listener {
         if (!Enchantments.encAllow(CustomEnchantments.GiantKiller)) {
             return;
         }
-        if (!(e.getDamager() instanceof Player)) {
-            return;
-        }
-        if (!(e.getEntity() instanceof LivingEntity)) {
+        // The player's main hand carries the enchantment, and the victim is living.
+        if (!(e.getDamager() instanceof Player) || !Enchantutil.onEntityDamageByEntity(e, CustomEnchantments.GiantKiller)) {
             return;
         }
         Player p = (Player) e.getDamager();
         LivingEntity victim = (LivingEntity) e.getEntity();
-        if (p.getInventory().getItemInMainHand().getItemMeta() == null) {
-            return;
-        }
-        if (!p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.GiantKiller)) {
-            return;
-        }
         if (victim.getHealth() <= p.getHealth()) {
             return;
         }

@@ -2,6 +2,7 @@ package com.JalvoNex.PlusEnchants.encs.Swords;
 
 import com.JalvoNex.PlusEnchants.CustomEnchantments;
 import com.JalvoNex.PlusEnchants.encs.Souls;
+import com.JalvoNex.PlusEnchants.utils.Api.Enchantutil;
 import com.JalvoNex.PlusEnchants.utils.Enchantments;
 
 import org.bukkit.Location;
@@ -22,20 +23,12 @@ public class Soul implements Listener {
         if (!Enchantments.encAllow(CustomEnchantments.Soul)) {
             return;
         }
-        if (!(e.getDamager() instanceof Player)) {
-            return;
-        }
-        if (!(e.getEntity() instanceof LivingEntity)) {
+        // The player's main hand carries the enchantment, and the victim is living.
+        if (!(e.getDamager() instanceof Player) || !Enchantutil.onEntityDamageByEntity(e, CustomEnchantments.Soul)) {
             return;
         }
         Player p = (Player) e.getDamager();
         LivingEntity victim = (LivingEntity) e.getEntity();
-        if (p.getInventory().getItemInMainHand().getItemMeta() == null) {
-            return;
-        }
-        if (!p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Soul)) {
-            return;
-        }
         // Souls are not spent: 2.5 souls add 2.5 damage on every hit.
         e.setDamage(e.getDamage() + Math.min(Souls.getValue(p), 25));
         if (Enchantments.allParticleAllow() && Enchantments.particleAllow(CustomEnchantments.Soul)) {

@@ -1,6 +1,7 @@
 package com.JalvoNex.PlusEnchants.encs.Swords;
 
 import com.JalvoNex.PlusEnchants.CustomEnchantments;
+import com.JalvoNex.PlusEnchants.utils.Api.Enchantutil;
 import com.JalvoNex.PlusEnchants.utils.Enchantments;
 
 import org.bukkit.Color;
@@ -24,20 +25,12 @@ public class blind implements Listener {
         if (!Enchantments.encAllow(CustomEnchantments.Blind)) {
             return;
         }
-        if (!(e.getDamager() instanceof Player)) {
-            return;
-        }
-        if (!(e.getEntity() instanceof LivingEntity)) {
+        // The player's main hand carries the enchantment, and the victim is living.
+        if (!(e.getDamager() instanceof Player) || !Enchantutil.onEntityDamageByEntity(e, CustomEnchantments.Blind)) {
             return;
         }
         Player p = (Player) e.getDamager();
         LivingEntity victim = (LivingEntity) e.getEntity();
-        if (p.getInventory().getItemInMainHand().getItemMeta() == null) {
-            return;
-        }
-        if (!p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Blind)) {
-            return;
-        }
         int level = p.getInventory().getItemInMainHand().getItemMeta().getEnchantLevel(CustomEnchantments.Blind);
         // 40 ticks per level: 2, 4 or 6 seconds.
         victim.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, level * 40, 0));

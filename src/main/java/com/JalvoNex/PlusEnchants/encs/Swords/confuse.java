@@ -1,6 +1,7 @@
 package com.JalvoNex.PlusEnchants.encs.Swords;
 
 import com.JalvoNex.PlusEnchants.CustomEnchantments;
+import com.JalvoNex.PlusEnchants.utils.Api.Enchantutil;
 import com.JalvoNex.PlusEnchants.utils.Enchantments;
 
 import org.bukkit.Color;
@@ -24,20 +25,12 @@ public class confuse implements Listener {
         if (!Enchantments.encAllow(CustomEnchantments.Confuse)) {
             return;
         }
-        if (!(e.getDamager() instanceof Player)) {
-            return;
-        }
-        if (!(e.getEntity() instanceof LivingEntity)) {
+        // The player's main hand carries the enchantment, and the victim is living.
+        if (!(e.getDamager() instanceof Player) || !Enchantutil.onEntityDamageByEntity(e, CustomEnchantments.Confuse)) {
             return;
         }
         Player p = (Player) e.getDamager();
         LivingEntity victim = (LivingEntity) e.getEntity();
-        if (p.getInventory().getItemInMainHand().getItemMeta() == null) {
-            return;
-        }
-        if (!p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Confuse)) {
-            return;
-        }
         int level = p.getInventory().getItemInMainHand().getItemMeta().getEnchantLevel(CustomEnchantments.Confuse);
         // 60 ticks per level: 3, 6 or 9 seconds.
         victim.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, level * 60, 0));
