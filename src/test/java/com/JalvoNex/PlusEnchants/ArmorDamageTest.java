@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.JalvoNex.PlusEnchants.encs.Armors.armored;
+
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.entity.Arrow;
@@ -82,7 +84,10 @@ class ArmorDamageTest {
         inventory.setChestplate(null);
         inventory.setLeggings(null);
         inventory.setBoots(Fixture.item(Material.IRON_BOOTS, CustomEnchantments.Armored, 3));
-        assertEquals(10, hit(zombie, player, 12).getDamage(), 1e-9);
+        // called directly, so a throw from its particles fails the test rather than being logged
+        EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(zombie, player, DamageCause.ENTITY_ATTACK, 12);
+        new armored().armoredenc(event);
+        assertEquals(10, event.getDamage(), 1e-9);
     }
 
     @Test
@@ -94,18 +99,44 @@ class ArmorDamageTest {
         assertEquals(100, zombie.getFireTicks());
     }
 
-    @Test
-    void angelicGivesBackAShareOfTheHit() {
-        Player player = wearer();
-        player.getInventory().setHelmet(Fixture.item(Material.IRON_HELMET, CustomEnchantments.Angelic, 1));
-        EntityDamageEvent event = Fixture.fire(new EntityDamageEvent(player, DamageCause.FALL, 6));
-        assertEquals(14.6, player.getHealth(), 1e-9);
-        assertEquals(6, event.getDamage());
+    /** Fires the hit and takes its damage from the wearer, as the server does. */
+    private static void takeHit(Player player, double damage) {
+        player.damage(Fixture.fire(new EntityDamageEvent(player, DamageCause.FALL, damage)).getDamage());
     }
 
     @Test
-    void antifrozenClearsSlownessWhenAPlayersArrowHits() {
+    void angelicTakesAShareOffTheHit() {
+        Player player = wearer();
+        player.getInventory().setHelmet(Fixture.item(Material.IRON_HELMET, CustomEnchantments.Angelic, 1));
+        takeHit(player, 6);
+        assertEquals(14.6, player.getHealth(), 1e-9);
+        player.getInventory().setHelmet(null);
+        player.getInventory().setChestplate(Fixture.item(Material.IRON_CHESTPLATE, CustomEnchantments.Angelic, 5));
+        player.setHealth(5);
+        takeHit(player, 8);
+        assertEquals(1, player.getHealth(), 1e-9);
+    }
+
+    @Test
+    void disappearHidesTheWearerFromOthersBelowFiveHealthUntilAboveThirteen() {
+        Player player = wearer();
+        Player other = wearer();
+        player.getInventory().setHelmet(Fixture.item(Material.IRON_HELMET, CustomEnchantments.Disappear, 1));
+        player.setHealth(4);
+        takeHit(player, 1);
+        Fixture.server.tick(1);
+        assertFalse(other.canSee(player));
+        player.setHealth(14);
+        Fixture.server.tick(40);
+        assertTrue(other.canSee(player));
+        Fixture.server.tick(40);
+        assertTrue(other.canSee(player), "the task has ended");
+    }
+
+    @Test
+    void antifrozenClearsTheSlownessOfAnIceBowArrow() {
         Player shooter = wearer();
+        shooter.getInventory().setItemInMainHand(Fixture.item(Material.BOW, CustomEnchantments.Icebow, 1));
         for (boolean onBoots : new boolean[] {false, true}) {
             Player victim = wearer();
             if (onBoots) {
@@ -113,9 +144,10 @@ class ArmorDamageTest {
             } else {
                 victim.getInventory().setHelmet(Fixture.item(Material.IRON_HELMET, CustomEnchantments.AntiFrozen, 1));
             }
-            victim.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 200, 1));
             Arrow arrow = shooter.launchProjectile(Arrow.class);
+            // the server's order: the arrow hits, then it deals its damage
             Fixture.fire(new ProjectileHitEvent(arrow, victim, null));
+            Fixture.fire(new EntityDamageByEntityEvent(arrow, victim, DamageCause.PROJECTILE, 4));
             assertFalse(victim.hasPotionEffect(PotionEffectType.SLOW), onBoots ? "boots" : "helmet");
         }
     }

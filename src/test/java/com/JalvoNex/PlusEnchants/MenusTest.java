@@ -253,4 +253,22 @@ class MenusTest {
         }
         assertEquals(1, returned);
     }
+
+    @Test
+    void recycleCountsOrdinaryEnchantmentsForNothing() {
+        ItemStack sharp = new ItemStack(Material.DIAMOND_SWORD);
+        sharp.addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 1);
+        ItemStack both = sharp.clone();
+        both.addUnsafeEnchantment(CustomEnchantments.Glow, 1); // Normal 2 + level 1
+        Player player = player(0);
+        player.getInventory().setItem(0, both);
+        open(player, 12);
+        Fixture.server.click(player, 81, ClickType.SHIFT_LEFT);
+        player.setItemOnCursor(sharp);
+        Fixture.server.click(player, 45, ClickType.LEFT);
+        assertEquals(sharp, top(player, 45));
+        assertEquals(ChatColor.WHITE.toString() + ChatColor.BOLD + "3 LEVEL", top(player, 5).getItemMeta().getLore().get(0));
+        Fixture.server.click(player, 8, ClickType.LEFT);
+        assertEquals(3, player.getLevel());
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.JalvoNex.PlusEnchants.encs.Souls;
+import com.JalvoNex.PlusEnchants.encs.Swords.inventorysteal;
 
 import java.util.ArrayList;
 
@@ -227,8 +228,9 @@ class SwordEnchantsTest {
         for (int slot = 0; slot < 36; slot++) {
             v.getInventory().setItem(slot, new ItemStack(Material.DIRT));
         }
+        // called directly, so a throw from its particles fails the test rather than being logged
         for (int i = 0; i < 500 && !p.getInventory().contains(Material.DIRT); i++) {
-            hit(p, v, 1);
+            new inventorysteal().Inventorystealer(new EntityDamageByEntityEvent(p, v, DamageCause.ENTITY_ATTACK, 1));
         }
         assertEquals(1, dirt(p));
         assertEquals(35, dirt(v));

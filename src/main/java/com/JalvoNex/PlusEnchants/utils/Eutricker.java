@@ -27,10 +27,11 @@ public class Eutricker implements EnchantmentUtils {
     public Map<CustomEnchantments, Integer> getEnchantments(ItemStack itemStack) {
         // Each call builds a fresh map, so editing the result leaves the item unchanged.
         Map<CustomEnchantments, Integer> encs = new HashMap<CustomEnchantments, Integer>();
-        // Every enchantment on the item must be a CustomEnchantments, or the cast below throws
-        // ClassCastException.
+        // Ordinary enchantments on the item are left out.
         for (Enchantment e : itemStack.getEnchantments().keySet()) {
-            encs.put((CustomEnchantments)e, itemStack.getEnchantmentLevel(e));
+            if (util.isCustomEnc(e)) {
+                encs.put((CustomEnchantments)e, itemStack.getEnchantmentLevel(e));
+            }
         }
         return encs;
     }

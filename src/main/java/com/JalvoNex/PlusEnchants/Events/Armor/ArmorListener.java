@@ -93,7 +93,7 @@ public class ArmorListener implements Listener {
     /**
      * 0 helmet, 1 chestplate, 2 leggings, 3 boots, -1 for anything else.
      */
-    private static int kind(ItemStack item) {
+    public static int kind(ItemStack item) {
         String name = item.getType().name();
         if (name.endsWith("_HELMET")) return 0;
         if (name.endsWith("_CHESTPLATE") || name.equals("ELYTRA")) return 1;

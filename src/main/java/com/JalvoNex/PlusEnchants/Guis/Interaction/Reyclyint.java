@@ -60,7 +60,7 @@ public class Reyclyint implements Listener {
                       if (e.getCurrentItem()!=null){
                           if (e.getCurrentItem().getItemMeta().hasEnchants()) {
                             for (Enchantment enc : (e.getCurrentItem().getItemMeta().getEnchants()).keySet()) {
-                                GiveExp.Giveexp((CustomEnchantments) enc, e.getCurrentItem().getEnchantmentLevel(enc));
+                                if (enc instanceof CustomEnchantments) GiveExp.Giveexp((CustomEnchantments) enc, e.getCurrentItem().getEnchantmentLevel(enc));
                             }
                         } else {
                             e.setCancelled(true);
@@ -79,7 +79,7 @@ public class Reyclyint implements Listener {
                             }
                             if (e.getCursor().getItemMeta().hasEnchants()) {
                                 for(Enchantment enc : (e.getCursor().getItemMeta().getEnchants()).keySet()){
-                                    GiveExp.Giveexp((CustomEnchantments) enc, e.getCursor().getEnchantmentLevel(enc));
+                                    if (enc instanceof CustomEnchantments) GiveExp.Giveexp((CustomEnchantments) enc, e.getCursor().getEnchantmentLevel(enc));
                                 }
                             } else {
                                 e.setCancelled(true);
@@ -88,7 +88,7 @@ public class Reyclyint implements Listener {
                         if (e.getCurrentItem() != null) {
                             if (e.getCurrentItem().getItemMeta().hasEnchants()) {
                                 for (Enchantment enc : (e.getCurrentItem().getItemMeta().getEnchants()).keySet()) {
-                                    GiveExp.removeexp((CustomEnchantments) enc, e.getCurrentItem().getEnchantmentLevel(enc));
+                                    if (enc instanceof CustomEnchantments) GiveExp.removeexp((CustomEnchantments) enc, e.getCurrentItem().getEnchantmentLevel(enc));
                                 }
                             }
                         }
@@ -99,7 +99,7 @@ public class Reyclyint implements Listener {
                             }
                             if (e.getCursor().getItemMeta().hasEnchants()) {
                                 for(Enchantment enc : (e.getCursor().getItemMeta().getEnchants()).keySet()){
-                                    GiveExp.Giveexp((CustomEnchantments) enc, e.getCursor().getEnchantmentLevel(enc));
+                                    if (enc instanceof CustomEnchantments) GiveExp.Giveexp((CustomEnchantments) enc, e.getCursor().getEnchantmentLevel(enc));
                                 }
                             } else {
                                 e.setCancelled(true);
@@ -108,7 +108,7 @@ public class Reyclyint implements Listener {
                         if (e.getCurrentItem() != null) {
                             if (e.getCurrentItem().getItemMeta().hasEnchants()) {
                                 for (Enchantment enc : (e.getCurrentItem().getItemMeta().getEnchants()).keySet()) {
-                                    GiveExp.removeexp((CustomEnchantments) enc, e.getCurrentItem().getEnchantmentLevel(enc));
+                                    if (enc instanceof CustomEnchantments) GiveExp.removeexp((CustomEnchantments) enc, e.getCurrentItem().getEnchantmentLevel(enc));
                                 }
                             }
                         }

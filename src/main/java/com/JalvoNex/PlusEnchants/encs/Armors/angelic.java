@@ -30,40 +30,38 @@ public class angelic implements Listener {
 
                 if (player.getInventory().getHelmet() != null) {
                     if (player.getInventory().getHelmet().getItemMeta().hasEnchant(CustomEnchantments.Angelic)) {
-                        // The event's damage is left unchanged. Health is set to current health
-                        // minus the hit plus a share of the hit. With health 20 and damage 6,
-                        // level 1 gives 14.6 and level 5 gives 17.
-                        double healt = player.getHealth() - e.getDamage();
+                        // The event's damage is lowered by a share of the hit. With health 20
+                        // and damage 6, level 1 leaves 14.6 and level 5 leaves 17.
                         double damage = e.getDamage();
                         int level = player.getInventory().getHelmet().getItemMeta().getEnchantLevel(CustomEnchantments.Angelic);
 
 
                         // Divisors are 10, 8, 6, 4 and 2 for levels 1 to 5. Any other level leaves
-                        // health untouched but still reaches the particle step.
+                        // the damage untouched but still reaches the particle step.
                         if (level == 1) {
 
-                            player.setHealth(healt + damage / 10);
+                            e.setDamage(damage - damage / 10);
 
                         }
 
                         if (level == 2) {
 
-                            player.setHealth(healt + damage / 8);
+                            e.setDamage(damage - damage / 8);
                         }
 
                         if (level == 3) {
 
-                            player.setHealth(healt + damage / 6);
+                            e.setDamage(damage - damage / 6);
                         }
 
                         if (level == 4) {
 
-                            player.setHealth(healt + damage / 4);
+                            e.setDamage(damage - damage / 4);
                         }
 
                         if (level == 5) {
 
-                            player.setHealth(healt + damage / 2);
+                            e.setDamage(damage - damage / 2);
                         }
                         // The global particle switch is checked before the per-enchant one. If
                         // either is off the handler ends without particles, and later slots are
@@ -89,7 +87,6 @@ public class angelic implements Listener {
                             .hasEnchant(CustomEnchantments.Angelic)) {
 
                         // Same rule as the helmet branch, read from the chestplate.
-                        double healt = player.getHealth() - e.getDamage();
 
                         double damage = e.getDamage();
                         int level = player.getInventory().getChestplate()
@@ -98,28 +95,28 @@ public class angelic implements Listener {
 
                         if (level == 1) {
 
-                            player.setHealth(healt + damage / 10);
+                            e.setDamage(damage - damage / 10);
 
                         }
 
                         if (level == 2) {
 
-                            player.setHealth(healt + damage / 8);
+                            e.setDamage(damage - damage / 8);
                         }
 
                         if (level == 3) {
 
-                            player.setHealth(healt + damage / 6);
+                            e.setDamage(damage - damage / 6);
                         }
 
                         if (level == 4) {
 
-                            player.setHealth(healt + damage / 4);
+                            e.setDamage(damage - damage / 4);
                         }
 
                         if (level == 5) {
 
-                            player.setHealth(healt + damage / 2);
+                            e.setDamage(damage - damage / 2);
                         }
 
 
@@ -144,7 +141,6 @@ public class angelic implements Listener {
                             .hasEnchant(CustomEnchantments.Angelic)) {
 
                         // Same rule as the helmet branch, read from the leggings.
-                        double healt = player.getHealth() - e.getDamage();
 
                         double damage = e.getDamage();
                         int level = player.getInventory().getLeggings()
@@ -153,28 +149,28 @@ public class angelic implements Listener {
 
                         if (level == 1) {
 
-                            player.setHealth(healt + damage / 10);
+                            e.setDamage(damage - damage / 10);
 
                         }
 
                         if (level == 2) {
 
-                            player.setHealth(healt + damage / 8);
+                            e.setDamage(damage - damage / 8);
                         }
 
                         if (level == 3) {
 
-                            player.setHealth(healt + damage / 6);
+                            e.setDamage(damage - damage / 6);
                         }
 
                         if (level == 4) {
 
-                            player.setHealth(healt + damage / 4);
+                            e.setDamage(damage - damage / 4);
                         }
 
                         if (level == 5) {
 
-                            player.setHealth(healt + damage / 2);
+                            e.setDamage(damage - damage / 2);
                         }
 
 
@@ -199,7 +195,6 @@ public class angelic implements Listener {
                             .hasEnchant(CustomEnchantments.Angelic)) {
 
                         // Same rule as the helmet branch, read from the boots.
-                        double healt = player.getHealth() - e.getDamage();
 
                         double damage = e.getDamage();
                         int level = player.getInventory().getBoots()
@@ -208,28 +203,28 @@ public class angelic implements Listener {
 
                         if (level == 1) {
 
-                            player.setHealth(healt + damage / 10);
+                            e.setDamage(damage - damage / 10);
 
                         }
 
                         if (level == 2) {
 
-                            player.setHealth(healt + damage / 8);
+                            e.setDamage(damage - damage / 8);
                         }
 
                         if (level == 3) {
 
-                            player.setHealth(healt + damage / 6);
+                            e.setDamage(damage - damage / 6);
                         }
 
                         if (level == 4) {
 
-                            player.setHealth(healt + damage / 4);
+                            e.setDamage(damage - damage / 4);
                         }
 
                         if (level == 5) {
 
-                            player.setHealth(healt + damage / 2);
+                            e.setDamage(damage - damage / 2);
                         }
 
 

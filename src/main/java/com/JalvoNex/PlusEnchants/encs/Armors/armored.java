@@ -154,7 +154,7 @@ public class armored implements Listener {
                     int particle = Enchantments.getParticleAmount(CustomEnchantments.Armored);
                     player.getWorld()
                             .spawnParticle(Particle.BLOCK_CRACK, player.getLocation().getX(),
-                                    player.getLocation().getY() + 1, player.getLocation().getZ(), particle, 1, 1, 1);
+                                    player.getLocation().getY() + 1, player.getLocation().getZ(), particle, 1, 1, 1, Material.ANVIL.createBlockData());
                     return;
                 }
             }
@@ -194,7 +194,7 @@ public class armored implements Listener {
                     int particle = Enchantments.getParticleAmount(CustomEnchantments.Armored);
                     player.getWorld()
                             .spawnParticle(Particle.BLOCK_CRACK, player.getLocation().getX(),
-                                    player.getLocation().getY() + 1, player.getLocation().getZ(), particle, 1, 1, 1);
+                                    player.getLocation().getY() + 1, player.getLocation().getZ(), particle, 1, 1, 1, Material.ANVIL.createBlockData());
                     return;
                 }
             }
@@ -234,7 +234,7 @@ public class armored implements Listener {
                     int particle = Enchantments.getParticleAmount(CustomEnchantments.Armored);
                     player.getWorld()
                             .spawnParticle(Particle.BLOCK_CRACK, player.getLocation().getX(),
-                                    player.getLocation().getY() + 1, player.getLocation().getZ(), particle, 1, 1, 1);
+                                    player.getLocation().getY() + 1, player.getLocation().getZ(), particle, 1, 1, 1, Material.ANVIL.createBlockData());
                     return;
                 }
             }
@@ -274,7 +274,7 @@ public class armored implements Listener {
                     int particle = Enchantments.getParticleAmount(CustomEnchantments.Armored);
                     player.getWorld()
                             .spawnParticle(Particle.BLOCK_CRACK, player.getLocation().getX(),
-                                    player.getLocation().getY() + 1, player.getLocation().getZ(), particle, 1, 1, 1);
+                                    player.getLocation().getY() + 1, player.getLocation().getZ(), particle, 1, 1, 1, Material.ANVIL.createBlockData());
                     return;
                 }
             }

@@ -3,6 +3,7 @@ package com.JalvoNex.PlusEnchants.encs.Armors;
 import com.JalvoNex.PlusEnchants.CustomEnchantments;
 import com.JalvoNex.PlusEnchants.Events.Armor.ArmorEquipEvent;
 import com.JalvoNex.PlusEnchants.PlusEnchants;
+import com.JalvoNex.PlusEnchants.utils.Api.Enchantutil;
 import com.JalvoNex.PlusEnchants.utils.Enchantments;
 
 import java.util.ArrayList;
@@ -33,7 +34,10 @@ public class scalearmor implements Listener {
         this.PlusEnchants = PlusEnchants;
     }
 
-    List<Integer> list = new ArrayList<Integer>();
+    /**
+     * Players whose set bonus is on, so one equip cannot add it twice.
+     */
+    List<Player> list = new ArrayList<Player>();
 
     @EventHandler
     public void scalearmorenc(ArmorEquipEvent e){
@@ -44,48 +48,10 @@ public class scalearmor implements Listener {
         // Read before the fall distance is overwritten below, so the task can restore it when the
         // effect ends.
         float normalfalldistance = player.getFallDistance();
-        // All four slots must carry the enchantment. The first slot that lacks it ends the
-        // handler.
-        try {
-            try {
-                if (!player.getInventory().getHelmet().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor)){
-                    return;
-                }
-            } catch (Exception ex) {
-                if (!e.getNewArmorPiece().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor)){
-                    return;
-                }
-            }
-            try {
-                if (!player.getInventory().getChestplate().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor)){
-                    return;
-                }
-            } catch (Exception ex) {
-                if (!e.getNewArmorPiece().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor)){
-                    return;
-                }
-            }
-            try {
-                if (!player.getInventory().getLeggings().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor)){
-                    return;
-                }
-            } catch (Exception ex) {
-                if (!e.getNewArmorPiece().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor)){
-                    return;
-                }
-            }
-            try {
-                if (!player.getInventory().getBoots().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor)){
-                    return;
-                }
-            } catch (Exception ex) {
-                if (!e.getNewArmorPiece().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor)){
-                    return;
-                }
-            }
-        } catch (NullPointerException ex){
-            return;
-        }
+        // All four slots must carry the enchantment, the piece being put on counting for its own
+        // empty slot, and a bonus that is on already is not added again.
+        if (!Enchantutil.fullArmorEquip(e, CustomEnchantments.Scalearmor) || list.contains(player)) return;
+        list.add(player);
 
 
             player.setFallDistance(20);
@@ -99,42 +65,16 @@ public class scalearmor implements Listener {
             new BukkitRunnable() {
                 @Override
                 public void run() {
-                    try {
-                        // Any empty armor slot ends the effect. Max health is lowered and the task
-                        // cancelled only while health is at least 40; otherwise the check repeats
-                        // on the next run.
-                        if (player.getInventory().getHelmet() == null || player.getInventory().getChestplate() == null || player.getInventory().getLeggings() == null || player.getInventory().getBoots() == null) {
-                            if (player.getHealth() >= 40) {
-                                player.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue() - 20);
-                                player.setFallDistance(normalfalldistance);
-                                cancel();
-                            }
-                        } else {
-                            if (!player.getInventory().getHelmet().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor) || !player.getInventory().getChestplate().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor) || !player.getInventory().getLeggings().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor) || !player.getInventory().getBoots().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor)) {
-                                // Health is topped up to the base max first, so the 40 check
-                                // passes whenever the boosted max is at least 40. For example, a
-                                // base of 20 boosted to 40 gives health 40, and the base drops
-                                // back to 20.
-                                player.setHealth(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue());
-                                if (player.getHealth() >= 40) {
-                                    player.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue() - 20);
-                                    player.setFallDistance(normalfalldistance);
-                                    cancel();
-                                }
-                            }
+                    // Quitting already took the bonus back. An empty slot or a piece without the
+                    // enchantment ends the bonus and the task.
+                    if (!list.contains(player) || !tribalarmor.fullSet(player, CustomEnchantments.Scalearmor)) {
+                        if (list.remove(player)) {
+                            tribalarmor.takeBack(player);
+                            player.setFallDistance(normalfalldistance);
                         }
-                    } catch (NullPointerException ex) {
-                        if (player.hasPotionEffect(PotionEffectType.JUMP) && player.hasPotionEffect(PotionEffectType.DAMAGE_RESISTANCE) && player.hasPotionEffect(PotionEffectType.FIRE_RESISTANCE) && player.hasPotionEffect(PotionEffectType.SPEED) && player.hasPotionEffect(PotionEffectType.WATER_BREATHING)) {
-                            player.setHealth(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue());
-                            if (player.getHealth() >= 40) {
-                                player.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue() - 20);
-                                player.setFallDistance(normalfalldistance);
-                                cancel();
-                            }
-                        }
+                        cancel();
+                        return;
                     }
-                    // cancel() only stops later runs, so this and the effect refresh still execute
-                    // in the run that called it.
                     if(ai.get() == 0) {
                         // Only on the first run: a base of 20 becomes 40, and health is filled to
                         // match.
@@ -155,34 +95,9 @@ public class scalearmor implements Listener {
 
     @EventHandler
     public void tr(PlayerQuitEvent e){
-        Player player = e.getPlayer();
-        try {
-            if (player.getInventory().getHelmet() == null || player.getInventory().getChestplate() == null || player.getInventory().getLeggings() == null || player.getInventory().getBoots() == null) {
-                if (player.getHealth() >= 40) {
-                    player.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue() - 20);
-                    player.setFallDistance(4);
-                }
-            } else {
-                // Only with a full enchanted set is health topped up to the base max before the 20
-                // is removed.
-                if (player.getInventory().getHelmet().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor) && player.getInventory().getChestplate().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor) && player.getInventory().getLeggings().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor) && player.getInventory().getBoots().getItemMeta().hasEnchant(CustomEnchantments.Scalearmor)) {
-                    player.setHealth(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue());
-                    if (player.getHealth() >= 40) {
-                        player.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue() - 20);
-                        player.setFallDistance(4);
-                    }
-                }
-            }
-        } catch (NullPointerException ex) {
-            if (player.hasPotionEffect(PotionEffectType.JUMP) && player.hasPotionEffect(PotionEffectType.DAMAGE_RESISTANCE) && player.hasPotionEffect(PotionEffectType.FIRE_RESISTANCE) && player.hasPotionEffect(PotionEffectType.SPEED) && player.hasPotionEffect(PotionEffectType.WATER_BREATHING)) {
-                player.setHealth(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue());
-                if (player.getHealth() >= 40) {
-                    player.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue() - 20);
-                    player.setFallDistance(4);
-                }
-            }
+        if (list.remove(e.getPlayer())) {
+            tribalarmor.takeBack(e.getPlayer());
+            e.getPlayer().setFallDistance(4);
         }
-
-
     }
 }

@@ -3,6 +3,7 @@ package com.JalvoNex.PlusEnchants.encs.Armors;
 import com.JalvoNex.PlusEnchants.CustomEnchantments;
 import com.JalvoNex.PlusEnchants.Events.Armor.ArmorEquipEvent;
 import com.JalvoNex.PlusEnchants.PlusEnchants;
+import com.JalvoNex.PlusEnchants.utils.Api.Enchantutil;
 import com.JalvoNex.PlusEnchants.utils.Enchantments;
 
 import java.util.ArrayList;
@@ -33,7 +34,10 @@ public class thiefarmor implements Listener {
         this.PlusEnchants = PlusEnchants;
     }
 
-    List<Integer> list = new ArrayList<Integer>();
+    /**
+     * Players whose set bonus is on, so one equip cannot add it twice.
+     */
+    List<Player> list = new ArrayList<Player>();
 
     @EventHandler
     public void thiefarmorenc(ArmorEquipEvent e){
@@ -41,50 +45,10 @@ public class thiefarmor implements Listener {
         if (!Enchantments.encAllow(CustomEnchantments.Thiefarmor)) return;
 
         Player player = e.getPlayer();
-        // All four slots must carry the enchantment. The first slot that lacks it ends the
-        // handler.
-        try {
-            try {
-                if (!player.getInventory().getHelmet().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor)) {
-                    return;
-                }
-            } catch (Exception ex) {
-                if (!e.getNewArmorPiece().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor)) {
-                    return;
-                }
-            }
-
-            try {
-                if (!player.getInventory().getChestplate().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor)) {
-                    return;
-                }
-            } catch (Exception ex) {
-                if (!e.getNewArmorPiece().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor)){
-                    return;
-                }
-            }
-            try {
-                if (!player.getInventory().getLeggings().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor)) {
-                    return;
-                }
-            } catch (Exception ex) {
-                if (!e.getNewArmorPiece().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor)){
-                    return;
-                }
-            }
-            try {
-                if (!player.getInventory().getBoots().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor)) {
-                    return;
-                }
-
-            } catch (Exception ex) {
-                if (!e.getNewArmorPiece().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor)){
-                    return;
-                }
-            }
-        } catch (NullPointerException ex){
-            return;
-        }
+        // All four slots must carry the enchantment, the piece being put on counting for its own
+        // empty slot, and a bonus that is on already is not added again.
+        if (!Enchantutil.fullArmorEquip(e, CustomEnchantments.Thiefarmor) || list.contains(player)) return;
+        list.add(player);
 
 
             player.getFallDistance();
@@ -103,39 +67,16 @@ public class thiefarmor implements Listener {
             new BukkitRunnable() {
                 @Override
                 public void run() {
-                    try {
-                        // Any empty armor slot always cancels the task. The 20 max health is
-                        // removed only if health is at least 40 at that moment.
-                        if (player.getInventory().getHelmet() == null || player.getInventory().getChestplate() == null || player.getInventory().getLeggings() == null || player.getInventory().getBoots() == null) {
-                            if (player.getHealth() >= 40) {
-                                player.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue() - 20);
-                                player.setFallDistance(4);
-                            }
-                            cancel();
-                        } else {
-                            if (!player.getInventory().getHelmet().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor) || !player.getInventory().getChestplate().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor) || !player.getInventory().getLeggings().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor) || !player.getInventory().getBoots().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor)) {
-                                // Health is topped up to the base max first, so the 40 check
-                                // passes whenever the boosted max is at least 40.
-                                player.setHealth(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue());
-                                if (player.getHealth() >= 40) {
-                                    player.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue() - 20);
-                                    player.setFallDistance(4);
-                                }
-                                cancel();
-                            }
+                    // Quitting already took the bonus back. An empty slot or a piece without the
+                    // enchantment ends the bonus and the task.
+                    if (!list.contains(player) || !tribalarmor.fullSet(player, CustomEnchantments.Thiefarmor)) {
+                        if (list.remove(player)) {
+                            tribalarmor.takeBack(player);
+                            player.setFallDistance(4);
                         }
-                    } catch (NullPointerException ex) {
-                        if (player.hasPotionEffect(PotionEffectType.JUMP) && player.hasPotionEffect(PotionEffectType.DAMAGE_RESISTANCE) && player.hasPotionEffect(PotionEffectType.FIRE_RESISTANCE) && player.hasPotionEffect(PotionEffectType.SPEED) && player.hasPotionEffect(PotionEffectType.WATER_BREATHING)) {
-                            player.setHealth(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue());
-                            if (player.getHealth() >= 40) {
-                                player.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue() - 20);
-                                player.setFallDistance(4);
-                            }
-                            cancel();
-                        }
+                        cancel();
+                        return;
                     }
-                    // cancel() only stops later runs, so this and the effect refresh still execute
-                    // in the run that called it.
                     if(ai.get() == 0) {
                         // Only on the first run: a base of 20 becomes 40, and health is filled to
                         // match.
@@ -157,34 +98,9 @@ public class thiefarmor implements Listener {
     }
     @EventHandler
     public void tr(PlayerQuitEvent e){
-        Player player = e.getPlayer();
-        try {
-            if (player.getInventory().getHelmet() == null || player.getInventory().getChestplate() == null || player.getInventory().getLeggings() == null || player.getInventory().getBoots() == null) {
-                if (player.getHealth() >= 40) {
-                    player.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue() - 20);
-                    player.setFallDistance(4);
-                }
-            } else {
-                // Only with a full enchanted set is health topped up to the base max before the 20
-                // is removed.
-                if (player.getInventory().getHelmet().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor) && player.getInventory().getChestplate().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor) && player.getInventory().getLeggings().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor) && player.getInventory().getBoots().getItemMeta().hasEnchant(CustomEnchantments.Thiefarmor)) {
-                    player.setHealth(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue());
-                    if (player.getHealth() >= 40) {
-                        player.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue() - 20);
-                        player.setFallDistance(4);
-                    }
-                }
-            }
-        } catch (NullPointerException ex) {
-            if (player.hasPotionEffect(PotionEffectType.JUMP) && player.hasPotionEffect(PotionEffectType.DAMAGE_RESISTANCE) && player.hasPotionEffect(PotionEffectType.FIRE_RESISTANCE) && player.hasPotionEffect(PotionEffectType.SPEED) && player.hasPotionEffect(PotionEffectType.WATER_BREATHING)) {
-                player.setHealth(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue());
-                if (player.getHealth() >= 40) {
-                    player.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue() - 20);
-                    player.setFallDistance(4);
-                }
-            }
+        if (list.remove(e.getPlayer())) {
+            tribalarmor.takeBack(e.getPlayer());
+            e.getPlayer().setFallDistance(4);
         }
-
-
     }
 }

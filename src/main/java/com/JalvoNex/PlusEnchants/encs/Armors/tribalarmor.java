@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.bukkit.Particle;
 import org.bukkit.attribute.Attribute;
+import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -67,13 +68,11 @@ public class tribalarmor implements Listener {
                     return;
                 }
                 // An empty slot or a piece without the enchantment ends the bonus.
-                for (ItemStack piece : new ItemStack[]{player.getInventory().getHelmet(), player.getInventory().getChestplate(), player.getInventory().getLeggings(), player.getInventory().getBoots()}) {
-                    if (piece == null || !piece.getItemMeta().hasEnchant(CustomEnchantments.Tribalarmor)) {
-                        list.remove(player);
-                        takeBack(player);
-                        cancel();
-                        return;
-                    }
+                if (!fullSet(player, CustomEnchantments.Tribalarmor)) {
+                    list.remove(player);
+                    takeBack(player);
+                    cancel();
+                    return;
                 }
                 // A 101-tick duration outlasts the 100-tick period by one tick, so the effects
                 // do not lapse between runs. Amplifiers are zero-based, so 5 gives level 6.
@@ -94,10 +93,22 @@ public class tribalarmor implements Listener {
     }
 
     /**
+     * True while all four worn pieces carry the enchantment. Scalearmor and Thiefarmor use it too.
+     */
+    static boolean fullSet(Player player, Enchantment enchantment) {
+        for (ItemStack piece : new ItemStack[]{player.getInventory().getHelmet(), player.getInventory().getChestplate(), player.getInventory().getLeggings(), player.getInventory().getBoots()}) {
+            if (piece == null || !piece.getItemMeta().hasEnchant(enchantment)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
      * Removes the 20 max health and lowers health to the new max. A base under 40 means a
      * respawn has already reset it, so nothing is removed.
      */
-    private void takeBack(Player player) {
+    static void takeBack(Player player) {
         double max = player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue() - 20;
         if (max < 20) return;
         player.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(max);

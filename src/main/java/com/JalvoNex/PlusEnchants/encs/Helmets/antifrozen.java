@@ -4,33 +4,35 @@ import com.JalvoNex.PlusEnchants.CustomEnchantments;
 import com.JalvoNex.PlusEnchants.utils.Enchantments;
 
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
-import org.bukkit.event.entity.ProjectileHitEvent;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.potion.PotionEffectType;
 
 /**
- * Clears slowness from a player hit by a projectile when their armor carries AntiFrozen.
+ * Clears slowness from a player hit by a projectile when their armor carries AntiFrozen. It runs
+ * after the damage handlers, among them IceBow's, which adds the slowness in the same event.
  */
 public class antifrozen implements Listener{
-    @EventHandler
-    public void AntiIcebowenc(ProjectileHitEvent e){
+    @EventHandler(priority = EventPriority.HIGHEST)
+    public void AntiIcebowenc(EntityDamageByEntityEvent e){
         Player victim;
         Player shooter;
-        // A projectile that hits a block has no hit entity. This cheap check runs before the
-        // config lookup.
-        if (e.getHitEntity() == null){
+        // Only projectile hits count. This cheap check runs before the config lookup.
+        if (!(e.getDamager() instanceof Projectile)){
             return;
         }
         if (!Enchantments.encAllow(CustomEnchantments.AntiFrozen)){
             return;
         }
-        if (!(e.getHitEntity() instanceof Player)){
+        if (!(e.getEntity() instanceof Player)){
             return;
         }
-        if (e.getEntity().getShooter() instanceof Player){
-            victim = (Player) e.getHitEntity();
-            shooter = (Player) e.getEntity().getShooter();
+        if (((Projectile) e.getDamager()).getShooter() instanceof Player){
+            victim = (Player) e.getEntity();
+            shooter = (Player) ((Projectile) e.getDamager()).getShooter();
             // Only one branch of this chain runs. Once an earlier condition holds, later armor
             // pieces are not examined, even if that piece lacks the enchant.
             if (victim.getInventory().getHelmet() != null){

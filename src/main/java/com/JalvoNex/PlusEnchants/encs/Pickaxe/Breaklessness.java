@@ -5,14 +5,16 @@ import com.JalvoNex.PlusEnchants.utils.Enchantments;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 
 /**
- * Curse: a block broken with a Breaklessness tool stays in place.
+ * Curse: a block broken with a Breaklessness tool stays in place. It runs first and turns the
+ * drops off, so the other break handlers give nothing either.
  */
 public class Breaklessness implements Listener{
-    @EventHandler
+    @EventHandler(priority = EventPriority.LOWEST)
     public void breaklessness(BlockBreakEvent e){
         if (!Enchantments.encAllow(CustomEnchantments.Breaklessness)){
             return;
@@ -25,5 +27,6 @@ public class Breaklessness implements Listener{
             return;
         }
         e.setCancelled(true);
+        e.setDropItems(false);
     }
 }

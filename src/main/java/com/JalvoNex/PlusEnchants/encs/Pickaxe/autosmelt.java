@@ -110,11 +110,12 @@ spawnLoc.getWorld().spawnParticle(Particle.ASH, spawnLoc, b, 1, 1, 1);
 	
 	
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy) == true) {
-		// With Telepathy, normal drops are turned off even when m is null, so a block with no
-		// mapping gives nothing.
+		// With Telepathy, normal drops go to the inventory instead, smelted when a mapping matched.
 		e.setDropItems(false);
 		if (m != null) {
 			player.getInventory().addItem(m);
+		} else {
+			player.getInventory().addItem(bas.toArray(new ItemStack[0]));
 		}
 	} else {
 		// Without Telepathy, normal drops are replaced only when a mapping matched.

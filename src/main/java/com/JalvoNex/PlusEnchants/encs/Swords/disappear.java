@@ -14,7 +14,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Armor enchantment that, once a player in survival or adventure mode is hurt while low on health,
- * keeps regenerating them until they recover.
+ * hides them from the other players and keeps regenerating them until they recover.
  */
 public class disappear implements Listener {
     private PlusEnchants PlusEnchants;
@@ -46,16 +46,18 @@ public class disappear implements Listener {
                         new BukkitRunnable() {
                             @Override
                             public void run() {
-                                // The task ends only once health goes above 13.
+                                // The task ends only once health goes above 13, showing the
+                                // wearer to the other players again.
                                 if (player.getHealth() > 13) {
-                                    player.showPlayer(PlusEnchants, player);
+                                    for (Player other : PlusEnchants.getServer().getOnlinePlayers()) other.showPlayer(PlusEnchants, player);
                                     cancel();
+                                    return;
                                 }
                                 // Regeneration II lasting 41 ticks is renewed every 40 ticks, so
                                 // it does not lapse between runs; ambient and particles are off
                                 // and the icon is shown.
                                 player.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 41, 1, false, false, true));
-                                player.hidePlayer(PlusEnchants, player);
+                                for (Player other : PlusEnchants.getServer().getOnlinePlayers()) other.hidePlayer(PlusEnchants, player);
 
                             }
                         }.runTaskTimer(PlusEnchants, 1L, 40L);
@@ -71,11 +73,12 @@ public class disappear implements Listener {
                         @Override
                         public void run() {
                             if (player.getHealth() > 13) {
-                                player.showPlayer(PlusEnchants, player);
+                                for (Player other : PlusEnchants.getServer().getOnlinePlayers()) other.showPlayer(PlusEnchants, player);
                                 cancel();
+                                return;
                             }
                             player.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 41, 1, false, false, true));
-                            player.hidePlayer(PlusEnchants, player);
+                            for (Player other : PlusEnchants.getServer().getOnlinePlayers()) other.hidePlayer(PlusEnchants, player);
 
                         }
                     }.runTaskTimer(PlusEnchants, 1L, 40L);
@@ -88,11 +91,12 @@ public class disappear implements Listener {
                             @Override
                             public void run() {
                                 if (player.getHealth() > 13) {
-                                    player.showPlayer(PlusEnchants, player);
+                                    for (Player other : PlusEnchants.getServer().getOnlinePlayers()) other.showPlayer(PlusEnchants, player);
                                     cancel();
+                                    return;
                                 }
                                 player.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 41, 1, false, false, true));
-                                player.hidePlayer(PlusEnchants, player);
+                                for (Player other : PlusEnchants.getServer().getOnlinePlayers()) other.hidePlayer(PlusEnchants, player);
 
                             }
                         }.runTaskTimer(PlusEnchants, 1L, 40L);                }
@@ -104,11 +108,12 @@ public class disappear implements Listener {
                             @Override
                             public void run() {
                                 if (player.getHealth() > 13) {
-                                    player.showPlayer(PlusEnchants, player);
+                                    for (Player other : PlusEnchants.getServer().getOnlinePlayers()) other.showPlayer(PlusEnchants, player);
                                     cancel();
+                                    return;
                                 }
                                 player.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 41, 1, false, false, true));
-                                player.hidePlayer(PlusEnchants, player);
+                                for (Player other : PlusEnchants.getServer().getOnlinePlayers()) other.hidePlayer(PlusEnchants, player);
 
                             }
                         }.runTaskTimer(PlusEnchants, 1L, 40L);

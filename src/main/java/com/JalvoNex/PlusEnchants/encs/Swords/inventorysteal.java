@@ -100,7 +100,8 @@ public class inventorysteal implements Listener {
                                 b,
                                 1,
                                 0,
-                                1
+                                1,
+                                Material.ANVIL.createBlockData()
                         );
                     }
                 }
@@ -132,7 +133,8 @@ public class inventorysteal implements Listener {
                                 b,
                                 1,
                                 0,
-                                1
+                                1,
+                                Material.ANVIL.createBlockData()
                         );
                     }
                 }
@@ -164,7 +166,8 @@ public class inventorysteal implements Listener {
                                 b,
                                 1,
                                 0,
-                                1
+                                1,
+                                Material.ANVIL.createBlockData()
                         );
                     }
                 }

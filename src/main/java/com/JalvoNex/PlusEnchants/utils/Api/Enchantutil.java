@@ -1,6 +1,7 @@
 package com.JalvoNex.PlusEnchants.utils.Api;
 
 import com.JalvoNex.PlusEnchants.Events.Armor.ArmorEquipEvent;
+import com.JalvoNex.PlusEnchants.Events.Armor.ArmorListener;
 import com.JalvoNex.PlusEnchants.PlusEnchants;
 
 import org.bukkit.enchantments.Enchantment;
@@ -47,14 +48,15 @@ public class Enchantutil {
         try {
             // The inner catch takes any Exception, including NullPointerException. When reading a
             // worn slot throws, for example on an empty slot, the piece being equipped is checked
-            // instead. The outer catch only fires when that fallback throws too.
+            // instead if it is of that slot's kind. The outer catch only fires when that fallback
+            // throws too.
             try {
                 if(!player.getInventory().getHelmet().getItemMeta().hasEnchant(enchantment)) {
                     return;
                 }
 
             } catch (Exception e) {
-                if(!event.getNewArmorPiece().getItemMeta().hasEnchant(enchantment)) {
+                if(ArmorListener.kind(event.getNewArmorPiece()) != 0 || !event.getNewArmorPiece().getItemMeta().hasEnchant(enchantment)) {
                     return;
                 }
 
@@ -66,7 +68,7 @@ public class Enchantutil {
                 }
 
             } catch (Exception e) {
-                if(!event.getNewArmorPiece().getItemMeta().hasEnchant(enchantment)) {
+                if(ArmorListener.kind(event.getNewArmorPiece()) != 1 || !event.getNewArmorPiece().getItemMeta().hasEnchant(enchantment)) {
                     return;
                 }
 
@@ -78,7 +80,7 @@ public class Enchantutil {
                 }
 
             } catch (Exception e) {
-                if(!event.getNewArmorPiece().getItemMeta().hasEnchant(enchantment)) {
+                if(ArmorListener.kind(event.getNewArmorPiece()) != 2 || !event.getNewArmorPiece().getItemMeta().hasEnchant(enchantment)) {
                     return;
                 }
 
@@ -90,7 +92,7 @@ public class Enchantutil {
                 }
 
             } catch (Exception e) {
-                if(!event.getNewArmorPiece().getItemMeta().hasEnchant(enchantment)) {
+                if(ArmorListener.kind(event.getNewArmorPiece()) != 3 || !event.getNewArmorPiece().getItemMeta().hasEnchant(enchantment)) {
                     return;
                 }
 
@@ -108,8 +110,8 @@ public class Enchantutil {
 
     /**
      * Non-scheduling variant. Returns true only when the helmet, chestplate, leggings and boots
-     * checks all pass, using the same fallback to the newly equipped piece for a slot that cannot
-     * be read.
+     * checks all pass, using the same fallback to the newly equipped piece of that slot's kind for
+     * a slot that cannot be read.
      */
     public static boolean fullArmorEquip(ArmorEquipEvent event, Enchantment enchantment) {
         Player player = event.getPlayer();
@@ -120,7 +122,7 @@ public class Enchantutil {
                 }
 
             } catch (Exception e) {
-                if(!event.getNewArmorPiece().getItemMeta().hasEnchant(enchantment)) {
+                if(ArmorListener.kind(event.getNewArmorPiece()) != 0 || !event.getNewArmorPiece().getItemMeta().hasEnchant(enchantment)) {
                     return false;
                 }
 
@@ -132,7 +134,7 @@ public class Enchantutil {
                 }
 
             } catch (Exception e) {
-                if(!event.getNewArmorPiece().getItemMeta().hasEnchant(enchantment)) {
+                if(ArmorListener.kind(event.getNewArmorPiece()) != 1 || !event.getNewArmorPiece().getItemMeta().hasEnchant(enchantment)) {
                     return false;
                 }
 
@@ -144,7 +146,7 @@ public class Enchantutil {
                 }
 
             } catch (Exception e) {
-                if(!event.getNewArmorPiece().getItemMeta().hasEnchant(enchantment)) {
+                if(ArmorListener.kind(event.getNewArmorPiece()) != 2 || !event.getNewArmorPiece().getItemMeta().hasEnchant(enchantment)) {
                     return false;
                 }
 
@@ -156,7 +158,7 @@ public class Enchantutil {
                 }
 
             } catch (Exception e) {
-                if(!event.getNewArmorPiece().getItemMeta().hasEnchant(enchantment)) {
+                if(ArmorListener.kind(event.getNewArmorPiece()) != 3 || !event.getNewArmorPiece().getItemMeta().hasEnchant(enchantment)) {
                     return false;
                 }
 
@@ -386,7 +388,8 @@ public class Enchantutil {
     }
 
     /**
-     * Requires a player-shot entity of type ARROW that struck a block.
+     * Requires a player-shot entity of type ARROW that struck a block. Like onArrowDamage, it reads
+     * the shooter's main-hand item.
      */
     public static boolean onArrowHitBlock(ProjectileHitEvent event, Enchantment enchantment) {
         if(!(event.getEntity().getShooter() instanceof Player)) {
@@ -399,8 +402,11 @@ public class Enchantutil {
             return false;
         }
 
-        ThrowableProjectile throwableProjectile = (ThrowableProjectile) event.getEntity();
-        if(throwableProjectile.getItem().getItemMeta().hasEnchant(enchantment)) {
+        Player player = (Player) event.getEntity().getShooter();
+        if(player.getInventory().getItemInMainHand().getItemMeta() == null) {
+            return false;
+        }
+        if(player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(enchantment)) {
             return true;
         }
 

@@ -184,6 +184,31 @@ class ArmorEquipTest {
     }
 
     @Test
+    void aSetBonusComesOnceWithAllFourPiecesAndGoesWithAnyOfThem() {
+        for (CustomEnchantments set : new CustomEnchantments[] {CustomEnchantments.Scalearmor,
+                CustomEnchantments.Thiefarmor, CustomEnchantments.Tribalarmor}) {
+            Player player = Fixture.player();
+            clickOn(player, HELMET, item(Material.IRON_HELMET, set));
+            Fixture.server.tick(5);
+            assertEquals(20, maxHealth(player), set.getName() + " helmet alone");
+            assertFalse(player.hasPotionEffect(PotionEffectType.JUMP), set.getName());
+            clickOn(player, CHEST, item(Material.IRON_CHESTPLATE, set));
+            Fixture.server.tick(5);
+            clickOn(player, LEGS, item(Material.IRON_LEGGINGS, set));
+            Fixture.server.tick(5);
+            clickOn(player, BOOTS, item(Material.IRON_BOOTS, set));
+            Fixture.server.tick(5);
+            clickOn(player, BOOTS, clickOff(player, BOOTS));
+            Fixture.server.tick(100);
+            assertEquals(40, maxHealth(player), set.getName() + " once");
+            player.setHealth(30);
+            clickOff(player, BOOTS);
+            Fixture.server.tick(100);
+            assertEquals(20, maxHealth(player), set.getName() + " boots off");
+        }
+    }
+
+    @Test
     void jumpBoostBootsKeepJumpBoostWhileWorn() {
         Player player = Fixture.player();
         clickOn(player, BOOTS, item(Material.IRON_BOOTS, CustomEnchantments.Jumpboost));

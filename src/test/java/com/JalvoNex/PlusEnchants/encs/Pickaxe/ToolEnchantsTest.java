@@ -163,13 +163,21 @@ class ToolEnchantsTest {
     }
 
     @Test
-    void breaklessnessLeavesTheBlock() {
-        Block stone = block(7065, 64, 0, Material.STONE);
-        BlockBreakEvent event = Fixture.server.breakBlock(
-                holding(Fixture.item(Material.DIAMOND_PICKAXE, CustomEnchantments.Breaklessness, 1)), stone);
-        assertTrue(event.isCancelled());
-        assertEquals(Material.STONE, stone.getType());
-        assertTrue(takeDrops(stone).isEmpty());
+    void breaklessnessLeavesTheBlockWhateverElseTheToolCarries() {
+        for (CustomEnchantments other : new CustomEnchantments[] {CustomEnchantments.Autosmelt,
+                CustomEnchantments.Transfuse, CustomEnchantments.Detonate}) {
+            ItemStack pick = Fixture.item(Material.DIAMOND_PICKAXE, CustomEnchantments.Breaklessness, 1);
+            pick.addUnsafeEnchantment(other, 1);
+            Player player = holding(pick);
+            Block mined = tunnelEnd(7090, false);
+            mined.setType(other == CustomEnchantments.Autosmelt ? Material.GOLD_ORE : Material.STONE);
+            for (int i = 0; i < 20; i++) {
+                assertTrue(Fixture.server.breakBlock(player, mined).isCancelled());
+            }
+            assertEquals(0, air(7090), other.getName());
+            assertTrue(takeDrops(mined).isEmpty(), other.getName());
+            assertTrue(storage(player).stream().allMatch(s -> s == null), other.getName());
+        }
     }
 
     @Test
@@ -188,6 +196,10 @@ class ToolEnchantsTest {
         assertTrue(takeDrops(ore).isEmpty());
         assertEquals(1, count(storage(player), Material.GOLD_INGOT));
         assertEquals(1, storage(player).stream().filter(s -> s != null).count());
+        Block stone = block(7072, 64, 0, Material.STONE);
+        Fixture.server.breakBlock(player, stone);
+        assertTrue(takeDrops(stone).isEmpty());
+        assertEquals(1, count(storage(player), Material.COBBLESTONE), "no smelted form: its own drop");
     }
 
     @Test

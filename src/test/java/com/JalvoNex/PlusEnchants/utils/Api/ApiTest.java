@@ -19,6 +19,8 @@ import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.Arrow;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -27,6 +29,7 @@ import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityShootBowEvent;
+import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.scheduler.BukkitTask;
@@ -42,6 +45,9 @@ class ApiTest {
         utils.addEnchant(sword, CustomEnchantments.Execute, 2);
         utils.addEnchants(sword, Map.of(CustomEnchantments.Glow, 1));
         assertEquals(Map.of(CustomEnchantments.Execute, 2, CustomEnchantments.Glow, 1), utils.getEnchantments(sword));
+        ItemStack mixed = Fixture.item(Material.DIAMOND_SWORD, CustomEnchantments.Glow, 1);
+        mixed.addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 1);
+        assertEquals(Map.of(CustomEnchantments.Glow, 1), utils.getEnchantments(mixed));
         assertEquals(List.of(ChatColor.GRAY + Enchantments.getName(CustomEnchantments.Execute) + " II",
                 ChatColor.GRAY + Enchantments.getName(CustomEnchantments.Glow) + " I"), sword.getItemMeta().getLore());
 
@@ -63,6 +69,8 @@ class ApiTest {
             player.getInventory().setItemInMainHand(hand);
             assertEquals(expected, Enchantutil.onEntityDamageByEntity(hit, CustomEnchantments.Execute));
             assertEquals(expected, Enchantutil.onBlockBreak(new BlockBreakEvent(block, player), CustomEnchantments.Execute));
+            assertEquals(expected, Enchantutil.onArrowHitBlock(new ProjectileHitEvent(player.launchProjectile(Arrow.class), null, block),
+                    CustomEnchantments.Execute));
             assertEquals(expected, Enchantutil.onArrowShoot(new EntityShootBowEvent(player, hand, null, 1),
                     CustomEnchantments.Execute));
             assertEquals(expected, Enchantutil.armorEquip(new ArmorEquipEvent(player, null, hand), CustomEnchantments.Execute));
@@ -101,6 +109,10 @@ class ApiTest {
                 partialRuns::incrementAndGet, 5, 10);
         assertTrue(Enchantutil.fullArmorEquip(new ArmorEquipEvent(full, null, boots), CustomEnchantments.Armored));
         assertFalse(Enchantutil.fullArmorEquip(new ArmorEquipEvent(partial, null, boots), CustomEnchantments.Armored));
+        // boots put on by a player who wears nothing
+        Enchantutil.fullArmorEquip(new ArmorEquipEvent(Fixture.player(), null, boots), CustomEnchantments.Armored,
+                partialRuns::incrementAndGet, 5, 10);
+        assertFalse(Enchantutil.fullArmorEquip(new ArmorEquipEvent(Fixture.player(), null, boots), CustomEnchantments.Armored));
         Fixture.server.tick(4);
         assertEquals(0, fullRuns.get());
         Fixture.server.tick(21);
