@@ -3,6 +3,7 @@ package com.JalvoNex.PlusEnchants.Guis.Interaction;
 import com.JalvoNex.PlusEnchants.CustomEnchantments;
 import com.JalvoNex.PlusEnchants.Guis.GiveExp;
 import com.JalvoNex.PlusEnchants.Guis.Gui.MainGuis;
+import com.JalvoNex.PlusEnchants.utils.Api.util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +61,7 @@ public class Reyclyint implements Listener {
                       if (e.getCurrentItem()!=null){
                           if (e.getCurrentItem().getItemMeta().hasEnchants()) {
                             for (Enchantment enc : (e.getCurrentItem().getItemMeta().getEnchants()).keySet()) {
-                                if (enc instanceof CustomEnchantments) GiveExp.Giveexp((CustomEnchantments) enc, e.getCurrentItem().getEnchantmentLevel(enc));
+                                if (util.isCustomEnc(enc)) GiveExp.Giveexp((CustomEnchantments) enc, e.getCurrentItem().getEnchantmentLevel(enc));
                             }
                         } else {
                             e.setCancelled(true);
@@ -79,7 +80,7 @@ public class Reyclyint implements Listener {
                             }
                             if (e.getCursor().getItemMeta().hasEnchants()) {
                                 for(Enchantment enc : (e.getCursor().getItemMeta().getEnchants()).keySet()){
-                                    if (enc instanceof CustomEnchantments) GiveExp.Giveexp((CustomEnchantments) enc, e.getCursor().getEnchantmentLevel(enc));
+                                    if (util.isCustomEnc(enc)) GiveExp.Giveexp((CustomEnchantments) enc, e.getCursor().getEnchantmentLevel(enc));
                                 }
                             } else {
                                 e.setCancelled(true);
@@ -88,7 +89,7 @@ public class Reyclyint implements Listener {
                         if (e.getCurrentItem() != null) {
                             if (e.getCurrentItem().getItemMeta().hasEnchants()) {
                                 for (Enchantment enc : (e.getCurrentItem().getItemMeta().getEnchants()).keySet()) {
-                                    if (enc instanceof CustomEnchantments) GiveExp.removeexp((CustomEnchantments) enc, e.getCurrentItem().getEnchantmentLevel(enc));
+                                    if (util.isCustomEnc(enc)) GiveExp.removeexp((CustomEnchantments) enc, e.getCurrentItem().getEnchantmentLevel(enc));
                                 }
                             }
                         }
@@ -99,7 +100,7 @@ public class Reyclyint implements Listener {
                             }
                             if (e.getCursor().getItemMeta().hasEnchants()) {
                                 for(Enchantment enc : (e.getCursor().getItemMeta().getEnchants()).keySet()){
-                                    if (enc instanceof CustomEnchantments) GiveExp.Giveexp((CustomEnchantments) enc, e.getCursor().getEnchantmentLevel(enc));
+                                    if (util.isCustomEnc(enc)) GiveExp.Giveexp((CustomEnchantments) enc, e.getCursor().getEnchantmentLevel(enc));
                                 }
                             } else {
                                 e.setCancelled(true);
@@ -108,7 +109,7 @@ public class Reyclyint implements Listener {
                         if (e.getCurrentItem() != null) {
                             if (e.getCurrentItem().getItemMeta().hasEnchants()) {
                                 for (Enchantment enc : (e.getCurrentItem().getItemMeta().getEnchants()).keySet()) {
-                                    if (enc instanceof CustomEnchantments) GiveExp.removeexp((CustomEnchantments) enc, e.getCurrentItem().getEnchantmentLevel(enc));
+                                    if (util.isCustomEnc(enc)) GiveExp.removeexp((CustomEnchantments) enc, e.getCurrentItem().getEnchantmentLevel(enc));
                                 }
                             }
                         }
