@@ -54,7 +54,8 @@ public class scalearmor implements Listener {
         list.add(player);
 
 
-            player.setFallDistance(20);
+            // Clears the distance fallen so far; a larger value is taken as fall damage on landing.
+            player.setFallDistance(0);
             int particle = Enchantments.getParticleAmount(CustomEnchantments.Scalearmor);
             player.getWorld().spawnParticle(Particle.EXPLOSION_NORMAL, player.getLocation().getX(), player.getLocation().getY() + 1, player.getLocation().getZ(), particle, 1, 1, 1);
             // A mutable holder, because locals captured by the anonymous task must be effectively

@@ -52,7 +52,8 @@ public class thiefarmor implements Listener {
 
 
             player.getFallDistance();
-            player.setFallDistance(20);
+            // Clears the distance fallen so far; a larger value is taken as fall damage on landing.
+            player.setFallDistance(0);
             // Particles show when either the global or the per-enchantment setting allows them.
             if(Enchantments.allParticleAllow() || Enchantments.particleAllow(CustomEnchantments.Thiefarmor)){
                 int particle = Enchantments.getParticleAmount(CustomEnchantments.Thiefarmor);

@@ -6,13 +6,18 @@ import com.JalvoNex.PlusEnchants.PlusEnchants;
 import com.JalvoNex.PlusEnchants.utils.Enchantments;
 import com.JalvoNex.PlusEnchants.utils.Toolctrl;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Particle;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
+import org.bukkit.scheduler.BukkitTask;
 
 /**
  * When a helmet with Aquatic is equipped, this shows bubbles and starts a repeating task that
@@ -24,6 +29,12 @@ public class aquatic implements Listener{
     public aquatic(PlusEnchants PlusEnchants) {
         this.PlusEnchants = PlusEnchants;
     }
+
+    /**
+     * Each player's task, so one equip replaces the last one's and quitting ends it.
+     */
+    Map<Player, BukkitTask> tasks = new HashMap<Player, BukkitTask>();
+
     @EventHandler
     public void nightvisionenc(ArmorEquipEvent e){
         if (!Enchantments.encAllow(CustomEnchantments.Aquatic)){
@@ -44,10 +55,9 @@ public class aquatic implements Listener{
                 int particleAmount = Enchantments.getParticleAmount(CustomEnchantments.Aquatic);
                 player.getWorld().spawnParticle(Particle.WATER_BUBBLE, player.getEyeLocation(), particleAmount, 1, 1 , 1);
             }
-            // The first run comes after 20 ticks, then one every 200 ticks. The task has no
-            // cancel: while no Aquatic helmet is worn each run just returns, and every qualifying
-            // equip starts another timer.
-            Bukkit.getScheduler().runTaskTimer(PlusEnchants, () -> {
+            // The first run comes after 20 ticks, then one every 200 ticks. While no Aquatic helmet
+            // is worn each run just returns; the next qualifying equip or quitting cancels it.
+            BukkitTask old = tasks.put(player, Bukkit.getScheduler().runTaskTimer(PlusEnchants, () -> {
                 if (player.getInventory().getHelmet() == null){
                     return;
                 }
@@ -57,7 +67,14 @@ public class aquatic implements Listener{
                 // 201 ticks outlasts the 200-tick period by one tick, so the effect never lapses
                 // between runs.
                 player.addPotionEffect(new PotionEffect(PotionEffectType.WATER_BREATHING,201,1));
-            },20L,200L);
+            },20L,200L));
+            if (old != null) old.cancel();
         }
+    }
+
+    @EventHandler
+    public void quit(PlayerQuitEvent e){
+        BukkitTask task = tasks.remove(e.getPlayer());
+        if (task != null) task.cancel();
     }
 }

@@ -91,6 +91,19 @@ class ArmorEquipTest {
     }
 
     @Test
+    void equippingAquaticAgainKeepsOneTaskAndQuittingEndsIt() {
+        Player player = Fixture.player();
+        int tasks = Fixture.server.getScheduler().getPendingTasks().size();
+        for (int i = 0; i < 3; i++) {
+            clickOn(player, HELMET, item(Material.IRON_HELMET, CustomEnchantments.Aquatic));
+            clickOff(player, HELMET);
+        }
+        assertEquals(tasks + 1, Fixture.server.getScheduler().getPendingTasks().size());
+        Fixture.server.quit(player);
+        assertEquals(tasks, Fixture.server.getScheduler().getPendingTasks().size());
+    }
+
+    @Test
     void oceanExplorerGivesWaterBreathingAndDolphinsGraceWhileWorn() {
         Player player = Fixture.player();
         clickOn(player, CHEST, item(Material.IRON_CHESTPLATE, CustomEnchantments.OceanExplorer));
@@ -141,6 +154,19 @@ class ArmorEquipTest {
     }
 
     @Test
+    void hungerHelmetPutOnAgainKeepsOneDrainAndQuittingEndsIt() {
+        Player player = Fixture.player();
+        clickOn(player, HELMET, item(Material.IRON_HELMET, CustomEnchantments.Hunger));
+        Fixture.server.tick(51);
+        clickOn(player, HELMET, clickOff(player, HELMET));
+        Fixture.server.tick(150);
+        assertEquals(18, player.getFoodLevel(), "one food point per 200 ticks");
+        Fixture.server.quit(player);
+        Fixture.server.tick(400);
+        assertEquals(18, player.getFoodLevel(), "no drain after quitting");
+    }
+
+    @Test
     void fullSetsRaiseMaxHealthByTwentyKeepTheirEffectsAndQuittingTakesItBack() {
         CustomEnchantments[] sets = {CustomEnchantments.Scalearmor, CustomEnchantments.Thiefarmor, CustomEnchantments.Tribalarmor};
         particles(sets, false); // particles are only for show
@@ -160,6 +186,13 @@ class ArmorEquipTest {
             }
         } finally {
             particles(sets, true);
+        }
+    }
+
+    @Test
+    void completingASetOnTheGroundLeavesNoFallToLandFrom() {
+        for (CustomEnchantments set : new CustomEnchantments[] {CustomEnchantments.Scalearmor, CustomEnchantments.Thiefarmor}) {
+            assertEquals(0, fullSet(set).getFallDistance(), set.getName());
         }
     }
 
