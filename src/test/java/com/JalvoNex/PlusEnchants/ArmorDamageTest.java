@@ -153,6 +153,19 @@ class ArmorDamageTest {
     }
 
     @Test
+    void antifrozenBootsCountUnderAPlainHelmet() {
+        Player shooter = wearer();
+        shooter.getInventory().setItemInMainHand(Fixture.item(Material.BOW, CustomEnchantments.Icebow, 1));
+        Player victim = wearer();
+        victim.getInventory().setHelmet(new ItemStack(Material.IRON_HELMET));
+        victim.getInventory().setBoots(Fixture.item(Material.IRON_BOOTS, CustomEnchantments.AntiFrozen, 1));
+        Arrow arrow = shooter.launchProjectile(Arrow.class);
+        Fixture.fire(new ProjectileHitEvent(arrow, victim, null));
+        Fixture.fire(new EntityDamageByEntityEvent(arrow, victim, DamageCause.PROJECTILE, 4));
+        assertFalse(victim.hasPotionEffect(PotionEffectType.SLOW));
+    }
+
+    @Test
     void aquaBootsLowerTheHitByLevel() {
         Player player = wearer();
         player.getInventory().setBoots(Fixture.item(Material.IRON_BOOTS, CustomEnchantments.Aqua, 4));

@@ -33,8 +33,7 @@ public class antifrozen implements Listener{
         if (((Projectile) e.getDamager()).getShooter() instanceof Player){
             victim = (Player) e.getEntity();
             shooter = (Player) ((Projectile) e.getDamager()).getShooter();
-            // Only one branch of this chain runs. Once an earlier condition holds, later armor
-            // pieces are not examined, even if that piece lacks the enchant.
+            // Each worn piece is examined, so a plain piece does not hide the enchant on another.
             if (victim.getInventory().getHelmet() != null){
                 if (victim.getEquipment().getHelmet().getItemMeta().hasEnchant(CustomEnchantments.AntiFrozen)){
                     // This removes every slowness effect, whatever its source or remaining length,
@@ -43,19 +42,22 @@ public class antifrozen implements Listener{
                         victim.removePotionEffect(PotionEffectType.SLOW);
                     }
                 }
-            }else if (victim.getInventory().getChestplate() != null){
+            }
+            if (victim.getInventory().getChestplate() != null){
                 if (victim.getEquipment().getChestplate().getItemMeta().hasEnchant(CustomEnchantments.AntiFrozen)){
                     if (victim.hasPotionEffect(PotionEffectType.SLOW)){
                         victim.removePotionEffect(PotionEffectType.SLOW);
                     }
                 }
-            }else if (victim.getInventory().getLeggings() != null){
+            }
+            if (victim.getInventory().getLeggings() != null){
                 if (victim.getEquipment().getLeggings().getItemMeta().hasEnchant(CustomEnchantments.AntiFrozen)){
                     if (victim.hasPotionEffect(PotionEffectType.SLOW)){
                         victim.removePotionEffect(PotionEffectType.SLOW);
                     }
                 }
-            }else if (victim.getInventory().getBoots() != null){
+            }
+            if (victim.getInventory().getBoots() != null){
                 if (victim.getEquipment().getBoots().getItemMeta().hasEnchant(CustomEnchantments.AntiFrozen)){
                     if (victim.hasPotionEffect(PotionEffectType.SLOW)){
                         victim.removePotionEffect(PotionEffectType.SLOW);
