@@ -163,7 +163,7 @@ public class Anvilsupport implements Listener {
                         // the handler with no result.
                         if (!e.getInventory().getRenameText().equals(left.getItemMeta().getDisplayName())) {
 
-                            ItemStack itemStack = new ItemStack(left.getType());
+                            ItemStack itemStack = new ItemStack(left.getType(), left.getAmount());
                             ItemMeta itemMeta = itemStack.getItemMeta();
 
                             itemMeta.setDisplayName(e.getInventory().getRenameText());

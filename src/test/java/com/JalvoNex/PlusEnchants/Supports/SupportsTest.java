@@ -123,6 +123,13 @@ class SupportsTest {
         anvil.setRenameText(null);
         Fixture.fire(new PrepareAnvilEvent(player.getOpenInventory(), null));
         assertEquals(1 + 4 + 2, anvil.getRepairCost(), "each custom enchantment adds its rarity");
+
+        anvil.setItem(0, new ItemStack(Material.BREAD, 3));
+        anvil.setItem(1, null);
+        anvil.setRenameText("Loaf");
+        ItemStack loaves = Fixture.fire(new PrepareAnvilEvent(player.getOpenInventory(), null)).getResult();
+        assertEquals("Loaf", loaves.getItemMeta().getDisplayName());
+        assertEquals(3, loaves.getAmount(), "the whole stack is renamed");
     }
 
     @Test
