@@ -1,6 +1,8 @@
 // Stand-in for the server API: the item and block kinds that the plug-in and its tests name.
 package org.bukkit;
 
+import java.util.List;
+
 import org.bukkit.block.data.BlockData;
 
 public enum Material {
@@ -50,6 +52,36 @@ public enum Material {
     /** Tools, weapons and armor wear down, so their meta is Damageable. */
     public boolean isDamageable() {
         return getMaxStackSize() == 1 && this != ENCHANTED_BOOK;
+    }
+
+    /** The damage at which an item breaks, from its tier and piece; 0 for items that don't wear. */
+    public short getMaxDurability() {
+        String name = name();
+        String tier = name.substring(0, Math.max(0, name.indexOf('_')));
+        if (name.endsWith("_SWORD") || name.endsWith("_AXE") || name.endsWith("_PICKAXE") || name.endsWith("_SHOVEL")
+                || name.endsWith("_HOE")) {
+            int[] uses = {59, 131, 250, 32, 1561, 2031};
+            return (short) uses[List.of("WOODEN", "STONE", "IRON", "GOLDEN", "DIAMOND", "NETHERITE").indexOf(tier)];
+        }
+        if (this == TURTLE_HELMET) {
+            return 275;
+        }
+        int piece = name.endsWith("_HELMET") ? 11 : name.endsWith("_CHESTPLATE") ? 16 : name.endsWith("_LEGGINGS") ? 15
+                : name.endsWith("_BOOTS") ? 13 : 0;
+        if (piece > 0) {
+            int[] factor = {5, 15, 15, 7, 33, 37};
+            return (short) (piece * factor[List.of("LEATHER", "CHAINMAIL", "IRON", "GOLDEN", "DIAMOND", "NETHERITE").indexOf(tier)]);
+        }
+        switch (this) {
+            case ELYTRA: return 432;
+            case BOW: return 384;
+            case CROSSBOW: return 465;
+            case TRIDENT: return 250;
+            case FISHING_ROD: case FLINT_AND_STEEL: return 64;
+            case SHEARS: return 238;
+            case SHIELD: return 336;
+            default: return 0;
+        }
     }
 
     public BlockData createBlockData() {

@@ -52,24 +52,29 @@ public class GrindStoneSupport implements Listener {
 
 
         if(e.getRawSlot() == 2) {
+            // The output is taken only by a shift-click or into an empty cursor. Any other click
+            // leaves it and the inputs in place, so it refunds nothing.
+            boolean taken = e.isShiftClick() || e.getCursor() == null || e.getCursor().getType() == Material.AIR;
 
             if(top != null){
 
                 // An enchanted book becomes a plain book. Any other item becomes a fresh stack of
-                // the same type, without its enchantments or name.
+                // the same type, with its damage but without its enchantments or name.
                 if(Toolctrl.isEncBook(top)){
                     inventory.setItem(2,new ItemStack(Material.BOOK));
                 } else {
                     inventory.setItem(2, new ItemStack(top.getType()));
+                    inventory.getItem(2).setDurability(top.getDurability());
                 }
             }
 
             if(top != null){
-                // Each enchantment found in Encs adds to GiveExp.give2 by its level. The total is
-                // given as levels, then reset because it is a static accumulator.
+                // When the output is taken, each enchantment found in Encs adds to GiveExp.give2 by
+                // its level. The total is given as levels, then reset because it is a static
+                // accumulator.
                 if(top.getItemMeta().hasEnchants()) {
                     Enchantmentrare enchantmentrare = new Enchantmentrare();
-                    if(e.getRawSlot() == 2){
+                    if(taken){
                         for(Enchantment E: top.getItemMeta().getEnchants().keySet()){
                             int level = top.getEnchantmentLevel(E);
                             if(enchantmentrare.Encs.contains(E)){
@@ -94,11 +99,11 @@ public class GrindStoneSupport implements Listener {
                             int botdamage = ((org.bukkit.inventory.meta.Damageable) bottom.getItemMeta()).getDamage();
                             ItemMeta itemMeta = inventory.getItem(2).getItemMeta();
                             if (itemMeta instanceof org.bukkit.inventory.meta.Damageable) {
-                                // The summed damage is used unless it reaches the output stack's
-                                // getDurability() value, which is then used instead.
-                                if (damage + botdamage >= inventory.getItem(2).getDurability()) {
+                                // The summed damage is used unless it reaches the item type's
+                                // maximum durability, which is then used instead.
+                                if (damage + botdamage >= inventory.getItem(2).getType().getMaxDurability()) {
 
-                                    ((Damageable) itemMeta).setDamage((int) inventory.getItem(2).getDurability());
+                                    ((Damageable) itemMeta).setDamage((int) inventory.getItem(2).getType().getMaxDurability());
                                 } else {
 
                                     ((org.bukkit.inventory.meta.Damageable) itemMeta).setDamage(damage + botdamage);
@@ -117,13 +122,14 @@ public class GrindStoneSupport implements Listener {
                         inventory.setItem(2, new ItemStack(bottom.getType()));
                     }
                     if (bottom.getItemMeta() instanceof org.bukkit.inventory.meta.Damageable) {
-                        int damage = ((org.bukkit.inventory.meta.Damageable) bottom.getItemMeta()).getDamage();
+                        // There is no top item, so only the bottom item's damage counts.
+                        int damage = 0;
                         int botdamage = ((Damageable) bottom.getItemMeta()).getDamage();
                         ItemMeta itemMeta = inventory.getItem(2).getItemMeta();
                         if (itemMeta instanceof Damageable) {
-                            if (damage + botdamage >= inventory.getItem(2).getDurability()) {
+                            if (damage + botdamage >= inventory.getItem(2).getType().getMaxDurability()) {
 
-                                ((Damageable) itemMeta).setDamage(inventory.getItem(2).getDurability());
+                                ((Damageable) itemMeta).setDamage(inventory.getItem(2).getType().getMaxDurability());
                             } else {
 
                                 ((Damageable) itemMeta).setDamage(damage + botdamage);
@@ -136,7 +142,7 @@ public class GrindStoneSupport implements Listener {
                     }
                     if(bottom.getItemMeta().hasEnchants()){
                         Enchantmentrare enchantmentrare = new Enchantmentrare();
-                        if(e.getRawSlot() == 2){
+                        if(taken){
                             for(Enchantment E: bottom.getItemMeta().getEnchants().keySet()){
                                 int level = bottom.getEnchantmentLevel(E);
                                 if(enchantmentrare.Encs.contains(E)){

@@ -180,6 +180,46 @@ class SupportsTest {
         assertEquals(10 + 2 + 1, player.getLevel(), "recycle Normal 2 + level 1");
     }
 
+    static ItemStack worn(Material material, int damage) {
+        ItemStack item = new ItemStack(material);
+        item.setDurability((short) damage);
+        return item;
+    }
+
+    @Test
+    void grindstoneOutputKeepsWearAndOnlyATakenOutputRefunds() {
+        Player player = Fixture.player();
+        GrindstoneInventory grindstone = new GrindstoneInventory(player);
+        player.openInventory(grindstone);
+        ItemStack sword = worn(Material.DIAMOND_SWORD, 100);
+        sword.addUnsafeEnchantment(CustomEnchantments.Execute, 2);
+        grindstone.setItem(0, sword);
+        player.setItemOnCursor(new ItemStack(Material.STONE));
+        Fixture.server.click(player, 2, ClickType.LEFT);
+        assertEquals(0, player.getLevel(), "an occupied cursor takes no output, so nothing is refunded");
+        player.setItemOnCursor(null);
+        Fixture.server.click(player, 2, ClickType.LEFT);
+        assertEquals(5 + 2, player.getLevel());
+        assertEquals(100, player.getItemOnCursor().getDurability(), "the stripped sword keeps its wear");
+
+        grindstone.setItem(0, null);
+        grindstone.setItem(1, shopBook(CustomEnchantments.Glow, 1));
+        player.setItemOnCursor(new ItemStack(Material.STONE));
+        Fixture.server.click(player, 2, ClickType.LEFT);
+        assertEquals(5 + 2, player.getLevel(), "nor for a book in the bottom slot");
+
+        grindstone.setItem(1, worn(Material.DIAMOND_SWORD, 100));
+        player.setItemOnCursor(null);
+        Fixture.server.click(player, 2, ClickType.LEFT);
+        assertEquals(100, player.getItemOnCursor().getDurability(), "a bottom-only sword's wear, counted once");
+
+        grindstone.setItem(0, worn(Material.DIAMOND_SWORD, 100));
+        grindstone.setItem(1, worn(Material.DIAMOND_SWORD, 200));
+        player.setItemOnCursor(null);
+        Fixture.server.click(player, 2, ClickType.LEFT);
+        assertEquals(300, player.getItemOnCursor().getDurability(), "two swords' wear, summed below the maximum");
+    }
+
     @Test
     void lootGainsACustomEnchantedBookAndKeepsItsOwn() {
         List<ItemStack> loot = List.of();
