@@ -7,8 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.JalvoNex.PlusEnchants.CustomEnchantments;
 import com.JalvoNex.PlusEnchants.Fixture;
+import com.JalvoNex.PlusEnchants.Supports.Support.Support;
 import com.JalvoNex.PlusEnchants.utils.Description;
 import com.JalvoNex.PlusEnchants.utils.Lores;
+import com.JalvoNex.PlusEnchants.utils.Rarity;
 import com.JalvoNex.PlusEnchants.utils.Tool;
 import com.JalvoNex.PlusEnchants.utils.Toolctrl;
 
@@ -233,6 +235,22 @@ class SupportsTest {
         assertEquals(Material.ENCHANTED_BOOK, book.getType());
         assertEquals(1, book.getEnchantments().size());
         assertCustomOfKind(book);
+    }
+
+    @Test
+    void supportAddGivesEachBookOnlyItsOwnPick() {
+        Support support = new Support(Fixture.plugin);
+        ItemStack first = new ItemStack(Material.ENCHANTED_BOOK);
+        for (int i = 0; i < 500 && first.getEnchantments().isEmpty(); i++) {
+            support.add(first, Rarity.SUPER_RARE);
+        }
+        ItemStack second = new ItemStack(Material.ENCHANTED_BOOK);
+        for (int i = 0; i < 500 && second.getEnchantments().isEmpty(); i++) {
+            support.add(second, Rarity.CURSE);
+        }
+        assertEquals(1, second.getEnchantments().size(), second.toString());
+        assertEquals(Rarity.CURSE, custom(second).get(0).getRarity());
+        assertCustomOfKind(second);
     }
 
     @Test

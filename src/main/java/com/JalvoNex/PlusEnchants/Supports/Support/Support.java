@@ -27,7 +27,8 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Builds random custom-enchantment offers. Results are collected in the public maps and lists
- * below, which callers read. No method here clears them, so they grow from call to call.
+ * below, which callers read. Apart from add(), which clears toadd2, no method here clears them,
+ * so they grow from call to call.
  */
 public class Support implements Supports {
 
@@ -50,8 +51,8 @@ public class Support implements Supports {
      */
     public Map<Enchantment, Integer> toadd1 = new HashMap<>();
     /**
-     * Filled by add(). The whole map is applied to each item passed in, so enchantments picked on
-     * earlier calls go onto later items too.
+     * Filled by add(), which clears it before each pick, so each item passed in gets only its own
+     * pick.
      */
     public Map<Enchantment, Integer> toadd2 = new HashMap<>();
 
@@ -739,6 +740,7 @@ public class Support implements Supports {
         int enchantlvl = enchantment.getMaxLevel()+ 1;
         int lvl = random.nextInt(enchantlvl);
         lvl++;
+        toadd2.clear();
         toadd2.put(enchantment, lvl);
         // Bukkit's unsafe variant skips the level and applicability checks, so a custom
         // enchantment at any rolled level is attached.
