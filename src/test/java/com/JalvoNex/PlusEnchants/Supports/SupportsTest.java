@@ -7,8 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.JalvoNex.PlusEnchants.CustomEnchantments;
 import com.JalvoNex.PlusEnchants.Fixture;
+import com.JalvoNex.PlusEnchants.Supports.Support.Support;
 import com.JalvoNex.PlusEnchants.utils.Description;
 import com.JalvoNex.PlusEnchants.utils.Lores;
+import com.JalvoNex.PlusEnchants.utils.Rarity;
 import com.JalvoNex.PlusEnchants.utils.Tool;
 import com.JalvoNex.PlusEnchants.utils.Toolctrl;
 
@@ -123,6 +125,13 @@ class SupportsTest {
         anvil.setRenameText(null);
         Fixture.fire(new PrepareAnvilEvent(player.getOpenInventory(), null));
         assertEquals(1 + 4 + 2, anvil.getRepairCost(), "each custom enchantment adds its rarity");
+
+        anvil.setItem(0, new ItemStack(Material.BREAD, 3));
+        anvil.setItem(1, null);
+        anvil.setRenameText("Loaf");
+        ItemStack loaves = Fixture.fire(new PrepareAnvilEvent(player.getOpenInventory(), null)).getResult();
+        assertEquals("Loaf", loaves.getItemMeta().getDisplayName());
+        assertEquals(3, loaves.getAmount(), "the whole stack is renamed");
     }
 
     @Test
@@ -173,6 +182,46 @@ class SupportsTest {
         assertEquals(10 + 2 + 1, player.getLevel(), "recycle Normal 2 + level 1");
     }
 
+    static ItemStack worn(Material material, int damage) {
+        ItemStack item = new ItemStack(material);
+        item.setDurability((short) damage);
+        return item;
+    }
+
+    @Test
+    void grindstoneOutputKeepsWearAndOnlyATakenOutputRefunds() {
+        Player player = Fixture.player();
+        GrindstoneInventory grindstone = new GrindstoneInventory(player);
+        player.openInventory(grindstone);
+        ItemStack sword = worn(Material.DIAMOND_SWORD, 100);
+        sword.addUnsafeEnchantment(CustomEnchantments.Execute, 2);
+        grindstone.setItem(0, sword);
+        player.setItemOnCursor(new ItemStack(Material.STONE));
+        Fixture.server.click(player, 2, ClickType.LEFT);
+        assertEquals(0, player.getLevel(), "an occupied cursor takes no output, so nothing is refunded");
+        player.setItemOnCursor(null);
+        Fixture.server.click(player, 2, ClickType.LEFT);
+        assertEquals(5 + 2, player.getLevel());
+        assertEquals(100, player.getItemOnCursor().getDurability(), "the stripped sword keeps its wear");
+
+        grindstone.setItem(0, null);
+        grindstone.setItem(1, shopBook(CustomEnchantments.Glow, 1));
+        player.setItemOnCursor(new ItemStack(Material.STONE));
+        Fixture.server.click(player, 2, ClickType.LEFT);
+        assertEquals(5 + 2, player.getLevel(), "nor for a book in the bottom slot");
+
+        grindstone.setItem(1, worn(Material.DIAMOND_SWORD, 100));
+        player.setItemOnCursor(null);
+        Fixture.server.click(player, 2, ClickType.LEFT);
+        assertEquals(100, player.getItemOnCursor().getDurability(), "a bottom-only sword's wear, counted once");
+
+        grindstone.setItem(0, worn(Material.DIAMOND_SWORD, 100));
+        grindstone.setItem(1, worn(Material.DIAMOND_SWORD, 200));
+        player.setItemOnCursor(null);
+        Fixture.server.click(player, 2, ClickType.LEFT);
+        assertEquals(300, player.getItemOnCursor().getDurability(), "two swords' wear, summed below the maximum");
+    }
+
     @Test
     void lootGainsACustomEnchantedBookAndKeepsItsOwn() {
         List<ItemStack> loot = List.of();
@@ -186,6 +235,22 @@ class SupportsTest {
         assertEquals(Material.ENCHANTED_BOOK, book.getType());
         assertEquals(1, book.getEnchantments().size());
         assertCustomOfKind(book);
+    }
+
+    @Test
+    void supportAddGivesEachBookOnlyItsOwnPick() {
+        Support support = new Support(Fixture.plugin);
+        ItemStack first = new ItemStack(Material.ENCHANTED_BOOK);
+        for (int i = 0; i < 500 && first.getEnchantments().isEmpty(); i++) {
+            support.add(first, Rarity.SUPER_RARE);
+        }
+        ItemStack second = new ItemStack(Material.ENCHANTED_BOOK);
+        for (int i = 0; i < 500 && second.getEnchantments().isEmpty(); i++) {
+            support.add(second, Rarity.CURSE);
+        }
+        assertEquals(1, second.getEnchantments().size(), second.toString());
+        assertEquals(Rarity.CURSE, custom(second).get(0).getRarity());
+        assertCustomOfKind(second);
     }
 
     @Test
