@@ -200,6 +200,20 @@ class MenusTest {
     }
 
     @Test
+    void levelPanesAndBackAreCancelledInBothLevelMenus() {
+        Player player = player(100);
+        open(player, 10, 14);
+        Fixture.server.click(player, slotOf(player, CustomEnchantments.curious), ClickType.LEFT);
+        assertTrue(Fixture.server.click(player, 18, ClickType.LEFT).isCancelled());
+        Fixture.server.click(player, slotOf(player, CustomEnchantments.curious), ClickType.LEFT);
+        assertTrue(Fixture.server.click(player, 9, ClickType.LEFT).isCancelled());
+        open(player, 14, 14);
+        assertTrue(Fixture.server.click(player, 18, ClickType.LEFT).isCancelled());
+        open(player, 14, 14);
+        assertTrue(Fixture.server.click(player, 9, ClickType.LEFT).isCancelled());
+    }
+
+    @Test
     void lottoRarityGivesABookOfThatRarityAtLottoCostWithAFirework() {
         Player player = player(100);
         open(player, 14, 14);

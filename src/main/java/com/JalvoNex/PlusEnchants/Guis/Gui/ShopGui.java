@@ -93,7 +93,7 @@ public class ShopGui {
         // Previous page button; also stores the current page number
         ItemStack left;
         ItemMeta leftMeta;
-        if(ShopManager.isPageValid(Shopitems,Page-1,52)) {
+        if(ShopManager.isPageValid(Shopitems,Page-1,28)) {
             left = new ItemStack(Material.LIME_STAINED_GLASS_PANE);
             leftMeta =left.getItemMeta();
             leftMeta.setDisplayName( ChatColor.GREEN + "GO PAGE LEFT!");

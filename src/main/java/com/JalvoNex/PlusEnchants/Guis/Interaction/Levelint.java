@@ -94,6 +94,7 @@ public class  Levelint implements Listener {
                 return;
             }
             Player player = (Player) e.getWhoClicked();
+            e.setCancelled(true);
 
             if (e.getCurrentItem().getType().equals(Material.LIME_STAINED_GLASS_PANE)) {
                 switch(e.getRawSlot()){
@@ -153,6 +154,7 @@ public class  Levelint implements Listener {
                 return;
             }
             Player player = (Player) e.getWhoClicked();
+            e.setCancelled(true);
 
             if (e.getCurrentItem().getType().equals(Material.LIME_STAINED_GLASS_PANE)) {
                 switch(e.getRawSlot()){

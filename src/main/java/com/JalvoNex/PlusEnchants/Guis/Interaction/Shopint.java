@@ -53,6 +53,7 @@ public class Shopint implements Listener {
 
                     if (e.getClickedInventory() instanceof PlayerInventory) {
                         e.setCancelled(true);
+                        return;
                     }
 
                 player.closeInventory();
