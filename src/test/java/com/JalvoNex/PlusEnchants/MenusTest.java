@@ -285,4 +285,60 @@ class MenusTest {
         Fixture.server.click(player, 8, ClickType.LEFT);
         assertEquals(3, player.getLevel());
     }
+
+    @Test
+    void recycleCountsOnlyWhatAClickMovesInOrOut() {
+        String exp = ChatColor.WHITE.toString() + ChatColor.BOLD;
+        ItemStack glow = Fixture.item(Material.DIAMOND_SWORD, CustomEnchantments.Glow, 1); // Normal 2 + level 1
+        ItemStack glow2 = Fixture.item(Material.DIAMOND_SWORD, CustomEnchantments.Glow, 2); // Normal 2 + level 2
+        Player player = player(0);
+        open(player, 12);
+        player.setItemOnCursor(glow.clone());
+        Fixture.server.click(player, 1, ClickType.SHIFT_LEFT); // a shift-click places no cursor item
+        Fixture.server.click(player, 1, ClickType.SHIFT_LEFT);
+        assertNull(top(player, 1));
+        assertEquals(exp + "0 LEVEL", top(player, 5).getItemMeta().getLore().get(0));
+
+        Fixture.server.click(player, 1, ClickType.LEFT);
+        player.setItemOnCursor(glow2.clone());
+        Fixture.server.click(player, 1, ClickType.LEFT); // swaps glow2 in, glow out
+        assertEquals(glow2, top(player, 1));
+        assertEquals(glow, player.getItemOnCursor());
+        assertEquals(exp + "4 LEVEL", top(player, 5).getItemMeta().getLore().get(0));
+        player.setItemOnCursor(null);
+
+        for (int slot = 0; slot < 23; slot++) {
+            player.getInventory().setItem(slot, glow.clone());
+        }
+        for (int slot = 0; slot < 23; slot++) {
+            Fixture.server.click(player, slot < 9 ? 81 + slot : 45 + slot, ClickType.SHIFT_LEFT);
+        }
+        assertEquals(glow, player.getInventory().getItem(22)); // the 22 other recycle slots are full
+        assertEquals(exp + "70 LEVEL", top(player, 5).getItemMeta().getLore().get(0));
+
+        for (int slot = 0; slot < 36; slot++) {
+            player.getInventory().setItem(slot, new ItemStack(Material.DIAMOND_SWORD));
+        }
+        Fixture.server.click(player, 1, ClickType.SHIFT_LEFT); // no room in the player's inventory
+        assertEquals(glow2, top(player, 1));
+        assertEquals(exp + "70 LEVEL", top(player, 5).getItemMeta().getLore().get(0));
+        Fixture.server.click(player, 8, ClickType.LEFT);
+        assertEquals(70, player.getLevel());
+    }
+
+    @Test
+    void recycleKeepsEachPlayersCount() {
+        Player first = player(0);
+        Player second = player(0);
+        first.getInventory().setItem(0, Fixture.item(Material.DIAMOND_SWORD, CustomEnchantments.Glow, 1)); // 3
+        second.getInventory().setItem(0, Fixture.item(Material.DIAMOND_SWORD, CustomEnchantments.Glow, 2)); // 4
+        open(first, 12);
+        Fixture.server.click(first, 81, ClickType.SHIFT_LEFT);
+        open(second, 12);
+        Fixture.server.click(second, 81, ClickType.SHIFT_LEFT);
+        Fixture.server.click(first, 8, ClickType.LEFT);
+        Fixture.server.click(second, 8, ClickType.LEFT);
+        assertEquals(3, first.getLevel());
+        assertEquals(4, second.getLevel());
+    }
 }

@@ -4,46 +4,52 @@ import com.JalvoNex.PlusEnchants.Configs.ConfigGetters.ShopGetter;
 import com.JalvoNex.PlusEnchants.CustomEnchantments;
 import com.JalvoNex.PlusEnchants.utils.Rarity;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import org.bukkit.entity.Player;
+
 /**
- * Recycle experience is kept in static counters shared by every caller and never reset by these
- * adders.
+ * Recycle experience is kept per player in give, the grindstone's in the static counter give2;
+ * these adders never reset them.
  */
 public class GiveExp {
-    public static int give = 0;
+    public static Map<UUID, Integer> give = new HashMap<>();
     public static int give2 = 0;
     /**
-     * Adds the rarity's recycle amount plus the level to give. For example, Rare set to 5 at level
-     * 3 adds 8.
+     * Adds the rarity's recycle amount plus the level to the player's give. For example, Rare set
+     * to 5 at level 3 adds 8.
      */
-    public static void Giveexp(CustomEnchantments enchantment, int enclvl){
+    public static void Giveexp(Player player, CustomEnchantments enchantment, int enclvl){
         if (enchantment.getRarity() == Rarity.SUPER_RARE){
-            give += ShopGetter.getRCost(Rarity.SUPER_RARE) + enclvl;
+            give.merge(player.getUniqueId(), ShopGetter.getRCost(Rarity.SUPER_RARE) + enclvl, Integer::sum);
         }
         if (enchantment.getRarity() == Rarity.RARE){
-            give += ShopGetter.getRCost(Rarity.RARE) + enclvl;
+            give.merge(player.getUniqueId(), ShopGetter.getRCost(Rarity.RARE) + enclvl, Integer::sum);
         }
         if (enchantment.getRarity() == Rarity.NORMAL){
-            give += ShopGetter.getRCost(Rarity.NORMAL) + enclvl;
+            give.merge(player.getUniqueId(), ShopGetter.getRCost(Rarity.NORMAL) + enclvl, Integer::sum);
         }
         if (enchantment.getRarity() == Rarity.CURSE){
-            give += ShopGetter.getRCost(Rarity.CURSE) + enclvl;
+            give.merge(player.getUniqueId(), ShopGetter.getRCost(Rarity.CURSE) + enclvl, Integer::sum);
         }
     }
     /**
      * Exact inverse of Giveexp, so an add and a remove with the same arguments cancel out.
      */
-    public static void removeexp(CustomEnchantments enchantment, int enclvl){
+    public static void removeexp(Player player, CustomEnchantments enchantment, int enclvl){
         if (enchantment.getRarity() == Rarity.SUPER_RARE){
-            give -= ShopGetter.getRCost(Rarity.SUPER_RARE) + enclvl;
+            give.merge(player.getUniqueId(), -(ShopGetter.getRCost(Rarity.SUPER_RARE) + enclvl), Integer::sum);
         }
         if (enchantment.getRarity() == Rarity.RARE){
-            give -= ShopGetter.getRCost(Rarity.RARE) + enclvl;
+            give.merge(player.getUniqueId(), -(ShopGetter.getRCost(Rarity.RARE) + enclvl), Integer::sum);
         }
         if (enchantment.getRarity() == Rarity.NORMAL){
-            give -= ShopGetter.getRCost(Rarity.NORMAL) + enclvl;
+            give.merge(player.getUniqueId(), -(ShopGetter.getRCost(Rarity.NORMAL) + enclvl), Integer::sum);
         }
         if (enchantment.getRarity() == Rarity.CURSE){
-            give -= ShopGetter.getRCost(Rarity.CURSE) + enclvl;
+            give.merge(player.getUniqueId(), -(ShopGetter.getRCost(Rarity.CURSE) + enclvl), Integer::sum);
         }
     }
     /**

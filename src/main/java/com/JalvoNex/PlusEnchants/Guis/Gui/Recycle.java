@@ -23,7 +23,7 @@ public class Recycle {
     public static void recycle(Player player) {
         // Reset before opening, so the counter matches the "0 LEVEL" lore put on the Exp bottle
         // below.
-        GiveExp.give = 0;
+        GiveExp.give.put(player.getUniqueId(), 0);
         Inventory Gui = Bukkit.createInventory(player, 54, ChatColor.GREEN.toString() + ChatColor.BOLD +"Recycle");
 
         ItemStack frame = new ItemStack(Material.WHITE_STAINED_GLASS_PANE);

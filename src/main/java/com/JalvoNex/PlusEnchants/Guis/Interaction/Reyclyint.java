@@ -37,17 +37,17 @@ public class Reyclyint implements Listener {
                player.getWorld().dropItem(player.getLocation(),e.getInventory().getItem(i));
            }
         }
-            GiveExp.give =0;
+            GiveExp.give.put(player.getUniqueId(), 0);
             player.closeInventory();
             MainGuis.MainGui(player);
         }
 
         if (a == 8) {
             player.closeInventory();
-            player.giveExpLevels(GiveExp.give);
-            GiveExp.give =0;
+            player.giveExpLevels(GiveExp.give.get(player.getUniqueId()));
+            GiveExp.give.put(player.getUniqueId(), 0);
 }
-            for (int i:new int[]{4,5,6,7,13,14,15,16,17,22,23,24,25,26,31,32,33,34,35,40,41,42,43,44,49,50,51,52,53}) {
+            for (int i:new int[]{0,4,5,6,7,8,13,14,15,16,17,22,23,24,25,26,31,32,33,34,35,40,41,42,43,44,49,50,51,52,53}) {
                if (a==i){
                    e.setCancelled(true);
                    return;
@@ -58,10 +58,10 @@ public class Reyclyint implements Listener {
                 // Slots of the player's own inventory below the recycle GUI
                 for (int i:new int[]{54,55,56,57,58,59,60,61,62,63,64,65,66,67,68,69,70,71,72,73,74,75,76,77,78,79,80,81,82,83,84,85,86,87,88,89}) {
                   if (a==i){
-                      if (e.getCurrentItem()!=null){
+                      if (e.getCurrentItem()!=null && e.getInventory().firstEmpty()!=-1){
                           if (e.getCurrentItem().getItemMeta().hasEnchants()) {
                             for (Enchantment enc : (e.getCurrentItem().getItemMeta().getEnchants()).keySet()) {
-                                if (util.isCustomEnc(enc)) GiveExp.Giveexp((CustomEnchantments) enc, e.getCurrentItem().getEnchantmentLevel(enc));
+                                if (util.isCustomEnc(enc)) GiveExp.Giveexp(player, (CustomEnchantments) enc, e.getCurrentItem().getEnchantmentLevel(enc));
                             }
                         } else {
                             e.setCancelled(true);
@@ -74,22 +74,10 @@ public class Reyclyint implements Listener {
             for (int i:new int[]{1,2,3,9,10,11,12,18,19,20,21,27,28,29,30,36,37,38,39,45,46,47,48}) {
                 if (a==i){
                     if(e.isShiftClick()) {
-                        if (e.getCurrentItem() == null) {
-                            if (e.getCursor().getItemMeta()==null){
-                                return;
-                            }
-                            if (e.getCursor().getItemMeta().hasEnchants()) {
-                                for(Enchantment enc : (e.getCursor().getItemMeta().getEnchants()).keySet()){
-                                    if (util.isCustomEnc(enc)) GiveExp.Giveexp((CustomEnchantments) enc, e.getCursor().getEnchantmentLevel(enc));
-                                }
-                            } else {
-                                e.setCancelled(true);
-                            }
-                        }
-                        if (e.getCurrentItem() != null) {
+                        if (e.getCurrentItem() != null && player.getInventory().firstEmpty()!=-1) {
                             if (e.getCurrentItem().getItemMeta().hasEnchants()) {
                                 for (Enchantment enc : (e.getCurrentItem().getItemMeta().getEnchants()).keySet()) {
-                                    if (util.isCustomEnc(enc)) GiveExp.removeexp((CustomEnchantments) enc, e.getCurrentItem().getEnchantmentLevel(enc));
+                                    if (util.isCustomEnc(enc)) GiveExp.removeexp(player, (CustomEnchantments) enc, e.getCurrentItem().getEnchantmentLevel(enc));
                                 }
                             }
                         }
@@ -100,7 +88,7 @@ public class Reyclyint implements Listener {
                             }
                             if (e.getCursor().getItemMeta().hasEnchants()) {
                                 for(Enchantment enc : (e.getCursor().getItemMeta().getEnchants()).keySet()){
-                                    if (util.isCustomEnc(enc)) GiveExp.Giveexp((CustomEnchantments) enc, e.getCursor().getEnchantmentLevel(enc));
+                                    if (util.isCustomEnc(enc)) GiveExp.Giveexp(player, (CustomEnchantments) enc, e.getCursor().getEnchantmentLevel(enc));
                                 }
                             } else {
                                 e.setCancelled(true);
@@ -109,7 +97,13 @@ public class Reyclyint implements Listener {
                         if (e.getCurrentItem() != null) {
                             if (e.getCurrentItem().getItemMeta().hasEnchants()) {
                                 for (Enchantment enc : (e.getCurrentItem().getItemMeta().getEnchants()).keySet()) {
-                                    if (util.isCustomEnc(enc)) GiveExp.removeexp((CustomEnchantments) enc, e.getCurrentItem().getEnchantmentLevel(enc));
+                                    if (util.isCustomEnc(enc)) GiveExp.removeexp(player, (CustomEnchantments) enc, e.getCurrentItem().getEnchantmentLevel(enc));
+                                }
+                            }
+                            // The click swaps the slot's item with the cursor's
+                            if (e.getCursor().getItemMeta()!=null && e.getCursor().getItemMeta().hasEnchants()) {
+                                for(Enchantment enc : (e.getCursor().getItemMeta().getEnchants()).keySet()){
+                                    if (util.isCustomEnc(enc)) GiveExp.Giveexp(player, (CustomEnchantments) enc, e.getCursor().getEnchantmentLevel(enc));
                                 }
                             }
                         }
@@ -120,7 +114,7 @@ public class Reyclyint implements Listener {
             }
 
 List<String> lore=new ArrayList<>();
-lore.add(ChatColor.WHITE.toString()+ChatColor.BOLD+GiveExp.give+" LEVEL");
+lore.add(ChatColor.WHITE.toString()+ChatColor.BOLD+GiveExp.give.get(player.getUniqueId())+" LEVEL");
 ItemStack itemStack = e.getInventory().getItem(5);
 ItemMeta itemMeta = itemStack.getItemMeta();
 itemMeta.setLore(lore);
