@@ -34,7 +34,7 @@ public class Souls {
     }
 
     public static void setValue(Player p,double a){
-        Soul.replace(p,a);
+        Soul.put(p,a);
     }
 
 }

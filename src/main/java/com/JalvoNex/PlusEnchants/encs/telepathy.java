@@ -37,9 +37,10 @@ public class telepathy implements Listener {
             return;
         }
 
+        // What does not fit in the inventory lands where the block was.
         e.setDropItems(false);
         for (ItemStack drop : e.getBlock().getDrops(tool)) {
-            player.getInventory().addItem(drop);
+            player.getInventory().addItem(drop).values().forEach(left -> player.getWorld().dropItem(e.getBlock().getLocation(), left));
         }
     }
 }

@@ -21,6 +21,9 @@ import org.bukkit.inventory.ItemStack;
 public class Tranfuse implements Listener{
     @EventHandler
     public void tranfuse(BlockBreakEvent e){
+        if (!Enchantments.encAllow(CustomEnchantments.Transfuse)){
+            return;
+        }
         if (!e.isDropItems()){
             return;
         }

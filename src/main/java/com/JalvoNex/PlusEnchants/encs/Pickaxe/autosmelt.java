@@ -72,15 +72,17 @@ if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnc
 	
 	Collection<ItemStack> bas = e.getBlock().getDrops();
 	
-	// Only the first matching drop counts, and the test is an equality check against a one-item
-	// stack. For example, a single gold ore drop becomes one gold ingot.
+	// Only the first match counts. Coal, diamond and emerald are an equality check against a
+	// one-item drop stack. Gold, iron and quartz ore are told by the broken block itself, as current
+	// versions drop raw metal for the first two and quartz ore drops quartz. For example, gold ore
+	// becomes one gold ingot.
 	if (bas.contains(new ItemStack(Material.COAL))) {
 		m = new ItemStack(Material.COAL);
 		
-		}else if (bas.contains(new ItemStack(Material.GOLD_ORE))) {
+		}else if (drop.getType().equals(Material.GOLD_ORE)) {
 		m = new ItemStack(Material.GOLD_INGOT);
 		
-		}else if (bas.contains(new ItemStack(Material.IRON_ORE))) {
+		}else if (drop.getType().equals(Material.IRON_ORE)) {
 		m = new ItemStack(Material.IRON_INGOT);
 		
 		}else if (bas.contains(new ItemStack(Material.DIAMOND))) {
@@ -89,7 +91,7 @@ if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnc
 		}else if (bas.contains(new ItemStack(Material.EMERALD))) {
 		m = new ItemStack(Material.EMERALD);
 		
-		}else if (bas.contains(new ItemStack(Material.NETHER_QUARTZ_ORE))) {
+		}else if (drop.getType().equals(Material.NETHER_QUARTZ_ORE)) {
 		m = new ItemStack(Material.QUARTZ);
 	}
 

@@ -26,7 +26,7 @@ import org.bukkit.inventory.ItemStack;
  */
 public class detonate implements Listener {
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void detonateenc(BlockBreakEvent e) {
 
 //------------CONFIG-CONNECTION-----------------------------------------------------------------
@@ -52,23 +52,23 @@ if (e.isDropItems() == false) {
 if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Detonate)) {
 	
 	// Block coordinates of the mined block. Every area corner is an offset from these and is
-	// looked up in the world named "world", whatever world the event happened in.
+	// looked up in the world the block was mined in.
 	double midblockx = e.getBlock().getLocation().getBlockX(); 
 	double midblocky = e.getBlock().getLocation().getBlockY();
 	double midblockz = e.getBlock().getLocation().getBlockZ();
 	
 // Air at z-1 or z+1 means the area is laid out across x and y at the mined block's z.
-if (new Location(Bukkit.getWorld("world"), midblockx, midblocky, midblockz - 1).getBlock().getType().equals(Material.AIR) 
-|| new Location(Bukkit.getWorld("world"), midblockx, midblocky, midblockz + 1).getBlock().getType().equals(Material.AIR)) {
+if (new Location(e.getBlock().getWorld(), midblockx, midblocky, midblockz - 1).getBlock().getType().equals(Material.AIR) 
+|| new Location(e.getBlock().getWorld(), midblockx, midblocky, midblockz + 1).getBlock().getType().equals(Material.AIR)) {
 
 	// Air on an x side as well, with the four blocks diagonally above and below the z neighbours
 	// all solid, ends the whole handler. That also skips the x branch and the particles.
-	if ((new Location(Bukkit.getWorld("world"), midblockx - 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR)	
-	|| new Location(Bukkit.getWorld("world"), midblockx + 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR))
-			&& !new Location(Bukkit.getWorld("world"), midblockx, midblocky + 1, midblockz - 1).getBlock().getType().equals(Material.AIR) 
-			&& !new Location(Bukkit.getWorld("world"), midblockx, midblocky + 1, midblockz + 1).getBlock().getType().equals(Material.AIR)
-			&& !new Location(Bukkit.getWorld("world"), midblockx, midblocky - 1, midblockz - 1).getBlock().getType().equals(Material.AIR)
-			&& !new Location(Bukkit.getWorld("world"), midblockx, midblocky - 1, midblockz + 1).getBlock().getType().equals(Material.AIR)) {
+	if ((new Location(e.getBlock().getWorld(), midblockx - 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR)	
+	|| new Location(e.getBlock().getWorld(), midblockx + 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR))
+			&& !new Location(e.getBlock().getWorld(), midblockx, midblocky + 1, midblockz - 1).getBlock().getType().equals(Material.AIR) 
+			&& !new Location(e.getBlock().getWorld(), midblockx, midblocky + 1, midblockz + 1).getBlock().getType().equals(Material.AIR)
+			&& !new Location(e.getBlock().getWorld(), midblockx, midblocky - 1, midblockz - 1).getBlock().getType().equals(Material.AIR)
+			&& !new Location(e.getBlock().getWorld(), midblockx, midblocky - 1, midblockz + 1).getBlock().getType().equals(Material.AIR)) {
 		return;
 	}
 		
@@ -76,13 +76,13 @@ if (new Location(Bukkit.getWorld("world"), midblockx, midblocky, midblockz - 1).
 		
 if (player.getInventory().getItemInMainHand().getItemMeta().getEnchantLevel(CustomEnchantments.Detonate) == 1) {			
 // Level 1 covers 3x3 in the x-y plane at z, so 9 blocks including the mined one.
-Cuboid cuboid = new Cuboid(new Location(Bukkit.getWorld("world"), midblockx + 1, midblocky + 1, midblockz),
-new Location(Bukkit.getWorld("world"), midblockx - 1, midblocky - 1, midblockz));
+Cuboid cuboid = new Cuboid(new Location(e.getBlock().getWorld(), midblockx + 1, midblocky + 1, midblockz),
+new Location(e.getBlock().getWorld(), midblockx - 1, midblocky - 1, midblockz));
 
 List<Block> blocks = cuboid.getBlocks();
 
-// Only the first block of the cuboid is tested for bedrock. Returning here ends the handler with
-// nothing broken.
+// Bedrock at the first block of the cuboid ends the handler with nothing broken. Bedrock elsewhere
+// in it is skipped by breakable.
 Block block = cuboid.getBlocks().listIterator().next();
 
    	if (block.getType().equals(Material.BEDROCK)) {
@@ -92,16 +92,17 @@ Block block = cuboid.getBlocks().listIterator().next();
 
 	int i = 0;
 	for (Block b : cuboid.getBlocks()) {
+	if (!breakable(e, b)) continue;
 	blocks.add(b);
 	
 	Collection<ItemStack> it = b.getDrops();
 	
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy)) {
 		// With Telepathy the event's own drops are turned off, and each broken block's drops go to
-		// the inventory instead.
+		// the inventory instead; what does not fit lands at the mined block's location.
 		e.setDropItems(false);
 		for (ItemStack o : it) {
-		player.getInventory().addItem(o);
+		player.getInventory().addItem(o).values().forEach(left -> player.getWorld().dropItem(e.getBlock().getLocation(), left));
 			}
 		} else {
 	for (ItemStack o : it) {
@@ -121,10 +122,10 @@ b.setType(Material.AIR);
 if (player.getInventory().getItemInMainHand().getItemMeta().getEnchantLevel(CustomEnchantments.Detonate) == 2) {
 	
 // Level 2 with air at z-1 covers x±1, y±1 and z to z+1, so 18 blocks.
-if (new Location(Bukkit.getWorld("world"), midblockx, midblocky, midblockz - 1).getBlock().getType().equals(Material.AIR)) {
+if (new Location(e.getBlock().getWorld(), midblockx, midblocky, midblockz - 1).getBlock().getType().equals(Material.AIR)) {
 
-Cuboid cuboid = new Cuboid(new Location(Bukkit.getWorld("world"), midblockx + 1, midblocky + 1, midblockz + 1),
-new Location(Bukkit.getWorld("world"), midblockx - 1, midblocky - 1, midblockz));
+Cuboid cuboid = new Cuboid(new Location(e.getBlock().getWorld(), midblockx + 1, midblocky + 1, midblockz + 1),
+new Location(e.getBlock().getWorld(), midblockx - 1, midblocky - 1, midblockz));
 
 List<Block> blocks = cuboid.getBlocks();
 
@@ -137,6 +138,7 @@ return;
     blocks.clear();
 
 	for (Block b : cuboid.getBlocks()) {
+	if (!breakable(e, b)) continue;
 	blocks.add(b);
 	
 	Collection<ItemStack> it = b.getDrops();
@@ -144,7 +146,7 @@ return;
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy)) {
 		e.setDropItems(false);
 		for (ItemStack o : it) {
-		player.getInventory().addItem(o);
+		player.getInventory().addItem(o).values().forEach(left -> player.getWorld().dropItem(e.getBlock().getLocation(), left));
 			}
 		} else {
 	for (ItemStack o : it) {
@@ -158,10 +160,10 @@ b.setType(Material.AIR);
 	
 // Mirror of the previous case, covering z-1 to z, when z-1 is solid. Being an else, it does not
 // see the air that the previous case has just made at z+1.
-else if (new Location(Bukkit.getWorld("world"), midblockx, midblocky, midblockz + 1).getBlock().getType().equals(Material.AIR)) {
+else if (new Location(e.getBlock().getWorld(), midblockx, midblocky, midblockz + 1).getBlock().getType().equals(Material.AIR)) {
 
-Cuboid cuboid = new Cuboid(new Location(Bukkit.getWorld("world"), midblockx + 1, midblocky + 1, midblockz),
-new Location(Bukkit.getWorld("world"), midblockx - 1, midblocky - 1, midblockz - 1));
+Cuboid cuboid = new Cuboid(new Location(e.getBlock().getWorld(), midblockx + 1, midblocky + 1, midblockz),
+new Location(e.getBlock().getWorld(), midblockx - 1, midblocky - 1, midblockz - 1));
 
 List<Block> blocks = cuboid.getBlocks();
 
@@ -174,6 +176,7 @@ if (block.getType().equals(Material.BEDROCK)) {
     blocks.clear();
 
 	for (Block b : cuboid.getBlocks()) {
+	if (!breakable(e, b)) continue;
 	blocks.add(b);
 	
 	Collection<ItemStack> it = b.getDrops();
@@ -181,7 +184,7 @@ if (block.getType().equals(Material.BEDROCK)) {
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy)) {
 		e.setDropItems(false);
 		for (ItemStack o : it) {
-		player.getInventory().addItem(o);
+		player.getInventory().addItem(o).values().forEach(left -> player.getWorld().dropItem(e.getBlock().getLocation(), left));
 			}
 		} else {
 	for (ItemStack o : it) {
@@ -199,10 +202,10 @@ b.setType(Material.AIR);
 if (player.getInventory().getItemInMainHand().getItemMeta().getEnchantLevel(CustomEnchantments.Detonate) == 3) {	
 
 // Level 3 with air at z-1 covers z to z+2, so 27 blocks.
-if (new Location(Bukkit.getWorld("world"), midblockx, midblocky, midblockz - 1).getBlock().getType().equals(Material.AIR)) {
+if (new Location(e.getBlock().getWorld(), midblockx, midblocky, midblockz - 1).getBlock().getType().equals(Material.AIR)) {
 
-Cuboid cuboid = new Cuboid(new Location(Bukkit.getWorld("world"), midblockx + 1, midblocky + 1, midblockz + 2),
-new Location(Bukkit.getWorld("world"), midblockx - 1, midblocky - 1, midblockz));
+Cuboid cuboid = new Cuboid(new Location(e.getBlock().getWorld(), midblockx + 1, midblocky + 1, midblockz + 2),
+new Location(e.getBlock().getWorld(), midblockx - 1, midblocky - 1, midblockz));
 
 List<Block> blocks = cuboid.getBlocks();
 
@@ -215,6 +218,7 @@ return;
     blocks.clear();
 
 	for (Block b : cuboid.getBlocks()) {
+	if (!breakable(e, b)) continue;
 	blocks.add(b);
 	
 	Collection<ItemStack> it = b.getDrops();
@@ -222,7 +226,7 @@ return;
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy)) {
 		e.setDropItems(false);
 		for (ItemStack o : it) {
-		player.getInventory().addItem(o);
+		player.getInventory().addItem(o).values().forEach(left -> player.getWorld().dropItem(e.getBlock().getLocation(), left));
 			}
 		} else {
 	for (ItemStack o : it) {
@@ -234,10 +238,10 @@ b.setType(Material.AIR);
 }
 	
 // Mirror of the previous case, covering z-2 to z.
-else if (new Location(Bukkit.getWorld("world"), midblockx, midblocky, midblockz + 1).getBlock().getType().equals(Material.AIR)) {
+else if (new Location(e.getBlock().getWorld(), midblockx, midblocky, midblockz + 1).getBlock().getType().equals(Material.AIR)) {
 
-Cuboid cuboid = new Cuboid(new Location(Bukkit.getWorld("world"), midblockx + 1, midblocky + 1, midblockz),
-new Location(Bukkit.getWorld("world"), midblockx - 1, midblocky - 1, midblockz - 2));
+Cuboid cuboid = new Cuboid(new Location(e.getBlock().getWorld(), midblockx + 1, midblocky + 1, midblockz),
+new Location(e.getBlock().getWorld(), midblockx - 1, midblocky - 1, midblockz - 2));
 
 List<Block> blocks = cuboid.getBlocks();
 
@@ -250,6 +254,7 @@ if (block.getType().equals(Material.BEDROCK)) {
     blocks.clear();
 
 	for (Block b : cuboid.getBlocks()) {
+	if (!breakable(e, b)) continue;
 	blocks.add(b);
 	
 	Collection<ItemStack> it = b.getDrops();
@@ -257,7 +262,7 @@ if (block.getType().equals(Material.BEDROCK)) {
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy)) {
 		e.setDropItems(false);
 		for (ItemStack o : it) {
-		player.getInventory().addItem(o);
+		player.getInventory().addItem(o).values().forEach(left -> player.getWorld().dropItem(e.getBlock().getLocation(), left));
 			}
 		} else {
 	for (ItemStack o : it) {
@@ -273,24 +278,24 @@ b.setType(Material.AIR);
 	
 // Same logic along x, only when neither z side is air: air at x-1 or x+1 lays the area across y and
 // z at the mined block's x. Being an else, it does not see the air that the z branch has just made.
-else if (new Location(Bukkit.getWorld("world"), midblockx - 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR)	
-|| new Location(Bukkit.getWorld("world"), midblockx + 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR)) {
+else if (new Location(e.getBlock().getWorld(), midblockx - 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR)	
+|| new Location(e.getBlock().getWorld(), midblockx + 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR)) {
 
 	// Air on a z side as well never reaches here, as the z branch takes it, so this never returns.
 	// It would need the four blocks diagonally above and below the x neighbours all solid.
-	if ((new Location(Bukkit.getWorld("world"), midblockx, midblocky, midblockz - 1).getBlock().getType().equals(Material.AIR)	
-	|| new Location(Bukkit.getWorld("world"), midblockx, midblocky, midblockz + 1).getBlock().getType().equals(Material.AIR))
-&& !new Location(Bukkit.getWorld("world"), midblockx - 1, midblocky + 1, midblockz).getBlock().getType().equals(Material.AIR)
-&& !new Location(Bukkit.getWorld("world"), midblockx + 1, midblocky + 1, midblockz).getBlock().getType().equals(Material.AIR) 
-&& !new Location(Bukkit.getWorld("world"), midblockx - 1, midblocky - 1, midblockz).getBlock().getType().equals(Material.AIR) 
-&& !new Location(Bukkit.getWorld("world"), midblockx + 1, midblocky - 1, midblockz).getBlock().getType().equals(Material.AIR)) {
+	if ((new Location(e.getBlock().getWorld(), midblockx, midblocky, midblockz - 1).getBlock().getType().equals(Material.AIR)	
+	|| new Location(e.getBlock().getWorld(), midblockx, midblocky, midblockz + 1).getBlock().getType().equals(Material.AIR))
+&& !new Location(e.getBlock().getWorld(), midblockx - 1, midblocky + 1, midblockz).getBlock().getType().equals(Material.AIR)
+&& !new Location(e.getBlock().getWorld(), midblockx + 1, midblocky + 1, midblockz).getBlock().getType().equals(Material.AIR) 
+&& !new Location(e.getBlock().getWorld(), midblockx - 1, midblocky - 1, midblockz).getBlock().getType().equals(Material.AIR) 
+&& !new Location(e.getBlock().getWorld(), midblockx + 1, midblocky - 1, midblockz).getBlock().getType().equals(Material.AIR)) {
 		return;
 	}
 	
 if (player.getInventory().getItemInMainHand().getItemMeta().getEnchantLevel(CustomEnchantments.Detonate) == 1) {
 // Level 1 covers 3x3 in the y-z plane at x, so 9 blocks.
-Cuboid cuboid = new Cuboid(new Location(Bukkit.getWorld("world"), midblockx, midblocky + 1, midblockz + 1),
-new Location(Bukkit.getWorld("world"), midblockx, midblocky - 1, midblockz - 1));
+Cuboid cuboid = new Cuboid(new Location(e.getBlock().getWorld(), midblockx, midblocky + 1, midblockz + 1),
+new Location(e.getBlock().getWorld(), midblockx, midblocky - 1, midblockz - 1));
 
 List<Block> blocks = cuboid.getBlocks();
 
@@ -303,6 +308,7 @@ Block block = cuboid.getBlocks().listIterator().next();
     blocks.clear();
 
 	for (Block b : cuboid.getBlocks()) {
+	if (!breakable(e, b)) continue;
 	blocks.add(b);
 	
 	Collection<ItemStack> it = b.getDrops();
@@ -310,7 +316,7 @@ Block block = cuboid.getBlocks().listIterator().next();
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy)) {
 		e.setDropItems(false);
 		for (ItemStack o : it) {
-		player.getInventory().addItem(o);
+		player.getInventory().addItem(o).values().forEach(left -> player.getWorld().dropItem(e.getBlock().getLocation(), left));
 			}
 		} else {
 	for (ItemStack o : it) {
@@ -323,10 +329,10 @@ b.setType(Material.AIR);
 } else if (player.getInventory().getItemInMainHand().getItemMeta().getEnchantLevel(CustomEnchantments.Detonate) == 2) {
 
 // Level 2 with air at x-1 covers x to x+1, y±1 and z±1, so 18 blocks.
-if (new Location(Bukkit.getWorld("world"), midblockx - 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR)) {
+if (new Location(e.getBlock().getWorld(), midblockx - 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR)) {
 
-Cuboid cuboid = new Cuboid(new Location(Bukkit.getWorld("world"), midblockx + 1, midblocky + 1, midblockz + 1),
-new Location(Bukkit.getWorld("world"), midblockx, midblocky - 1, midblockz - 1));
+Cuboid cuboid = new Cuboid(new Location(e.getBlock().getWorld(), midblockx + 1, midblocky + 1, midblockz + 1),
+new Location(e.getBlock().getWorld(), midblockx, midblocky - 1, midblockz - 1));
 
 List<Block> blocks = cuboid.getBlocks();
 
@@ -339,6 +345,7 @@ return;
     blocks.clear();
 
 	for (Block b : cuboid.getBlocks()) {
+	if (!breakable(e, b)) continue;
 	blocks.add(b);
 	
 	Collection<ItemStack> it = b.getDrops();
@@ -346,7 +353,7 @@ return;
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy)) {
 		e.setDropItems(false);
 		for (ItemStack o : it) {
-		player.getInventory().addItem(o);
+		player.getInventory().addItem(o).values().forEach(left -> player.getWorld().dropItem(e.getBlock().getLocation(), left));
 			}
 		} else {
 	for (ItemStack o : it) {
@@ -359,10 +366,10 @@ b.setType(Material.AIR);
 }
 	
 // Mirror of the previous case, covering x-1 to x.
-else if (new Location(Bukkit.getWorld("world"), midblockx + 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR)) {
+else if (new Location(e.getBlock().getWorld(), midblockx + 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR)) {
 
-Cuboid cuboid = new Cuboid(new Location(Bukkit.getWorld("world"), midblockx, midblocky + 1, midblockz + 1),
-new Location(Bukkit.getWorld("world"), midblockx - 1, midblocky - 1, midblockz - 1));
+Cuboid cuboid = new Cuboid(new Location(e.getBlock().getWorld(), midblockx, midblocky + 1, midblockz + 1),
+new Location(e.getBlock().getWorld(), midblockx - 1, midblocky - 1, midblockz - 1));
 
 List<Block> blocks = cuboid.getBlocks();
 
@@ -375,6 +382,7 @@ Block block = cuboid.getBlocks().listIterator().next();
     blocks.clear();
 
 	for (Block b : cuboid.getBlocks()) {
+	if (!breakable(e, b)) continue;
 	blocks.add(b);
 	
 	Collection<ItemStack> it = b.getDrops();
@@ -382,7 +390,7 @@ Block block = cuboid.getBlocks().listIterator().next();
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy)) {
 		e.setDropItems(false);
 		for (ItemStack o : it) {
-		player.getInventory().addItem(o);
+		player.getInventory().addItem(o).values().forEach(left -> player.getWorld().dropItem(e.getBlock().getLocation(), left));
 			}
 		} else {
 	for (ItemStack o : it) {
@@ -395,10 +403,10 @@ b.setType(Material.AIR);
 } else if (player.getInventory().getItemInMainHand().getItemMeta().getEnchantLevel(CustomEnchantments.Detonate) == 3) {
 
 // Level 3 with air at x-1 covers x to x+2, so 27 blocks.
-if (new Location(Bukkit.getWorld("world"), midblockx - 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR)) {
+if (new Location(e.getBlock().getWorld(), midblockx - 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR)) {
 
-Cuboid cuboid = new Cuboid(new Location(Bukkit.getWorld("world"), midblockx + 2, midblocky + 1, midblockz + 1),
-new Location(Bukkit.getWorld("world"), midblockx, midblocky - 1, midblockz - 1));
+Cuboid cuboid = new Cuboid(new Location(e.getBlock().getWorld(), midblockx + 2, midblocky + 1, midblockz + 1),
+new Location(e.getBlock().getWorld(), midblockx, midblocky - 1, midblockz - 1));
 
 List<Block> blocks = cuboid.getBlocks();
 
@@ -411,6 +419,7 @@ return;
     blocks.clear();
 
 	for (Block b : cuboid.getBlocks()) {
+	if (!breakable(e, b)) continue;
 	blocks.add(b);
 	
 	Collection<ItemStack> it = b.getDrops();
@@ -418,7 +427,7 @@ return;
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy)) {
 		e.setDropItems(false);
 		for (ItemStack o : it) {
-		player.getInventory().addItem(o);
+		player.getInventory().addItem(o).values().forEach(left -> player.getWorld().dropItem(e.getBlock().getLocation(), left));
 			}
 		} else {
 	for (ItemStack o : it) {
@@ -431,10 +440,10 @@ b.setType(Material.AIR);
 }
 	
 // Mirror of the previous case, covering x-2 to x.
-else if (new Location(Bukkit.getWorld("world"), midblockx + 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR)) {
+else if (new Location(e.getBlock().getWorld(), midblockx + 1, midblocky, midblockz).getBlock().getType().equals(Material.AIR)) {
 
-Cuboid cuboid = new Cuboid(new Location(Bukkit.getWorld("world"), midblockx, midblocky + 1, midblockz + 1),
-new Location(Bukkit.getWorld("world"), midblockx - 2, midblocky - 1, midblockz - 1));
+Cuboid cuboid = new Cuboid(new Location(e.getBlock().getWorld(), midblockx, midblocky + 1, midblockz + 1),
+new Location(e.getBlock().getWorld(), midblockx - 2, midblocky - 1, midblockz - 1));
 
 List<Block> blocks = cuboid.getBlocks();
 
@@ -447,6 +456,7 @@ Block block = cuboid.getBlocks().listIterator().next();
     blocks.clear();
 
 	for (Block b : cuboid.getBlocks()) {
+	if (!breakable(e, b)) continue;
 	blocks.add(b);
 	
 	Collection<ItemStack> it = b.getDrops();
@@ -454,7 +464,7 @@ Block block = cuboid.getBlocks().listIterator().next();
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy)) {
 		e.setDropItems(false);
 		for (ItemStack o : it) {
-		player.getInventory().addItem(o);
+		player.getInventory().addItem(o).values().forEach(left -> player.getWorld().dropItem(e.getBlock().getLocation(), left));
 			}
 		} else {
 	for (ItemStack o : it) {
@@ -483,4 +493,18 @@ spawnLoc.getWorld().spawnParticle(Particle.ASH, spawnLoc, b, 1.2, 1.2, 1.2);
 }
 			}
 		}
+
+	/**
+	 * Whether a block of the area may go: the mined block always, any other unless it is bedrock or
+	 * its own break event, fired with drops off as this handler gives them, is cancelled, say by a
+	 * protection plugin. With drops off, this handler and the other tool handlers skip that event.
+	 */
+	private static boolean breakable(BlockBreakEvent e, Block b) {
+		if (b.equals(e.getBlock())) return true;
+		if (b.getType().equals(Material.BEDROCK)) return false;
+		BlockBreakEvent event = new BlockBreakEvent(b, e.getPlayer());
+		event.setDropItems(false);
+		Bukkit.getPluginManager().callEvent(event);
+		return !event.isCancelled();
+	}
 	}

@@ -14,11 +14,15 @@ import java.util.List;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
@@ -153,6 +157,63 @@ class ToolEnchantsTest {
     }
 
     @Test
+    void detonateLeavesBedrockAndWhatAnotherPluginProtects() {
+        Block mined = tunnelEnd(7100, false);
+        Block bedrock = block(7104, 64, 10, Material.BEDROCK);
+        Block kept = Fixture.world.getBlockAt(7102, 64, 10);
+        Block protectedMined = tunnelEnd(7150, false);
+        Fixture.server.getPluginManager().registerEvents(new Listener() {
+            @EventHandler(priority = EventPriority.LOWEST)
+            public void protect(BlockBreakEvent event) {
+                if (event.getBlock().equals(kept) || event.getBlock().equals(protectedMined)) event.setCancelled(true);
+            }
+        }, Fixture.plugin);
+        Player player = holding(Fixture.item(Material.DIAMOND_PICKAXE, CustomEnchantments.Detonate, 1));
+        Fixture.server.breakBlock(player, mined);
+        assertEquals(Material.BEDROCK, bedrock.getType());
+        assertEquals(Material.STONE, kept.getType());
+        assertEquals(7, air(7100));
+        assertEquals(7, count(takeDrops(mined), Material.COBBLESTONE));
+        Fixture.server.breakBlock(player, protectedMined);
+        assertEquals(0, air(7150));
+    }
+
+    @Test
+    void detonateBreaksInTheWorldOfTheMinedBlock() {
+        tunnelEnd(7110, false);
+        World nether = new World("world_nether");
+        Block mined = nether.getBlockAt(7113, 63, 10);
+        mined.setType(Material.STONE);
+        nether.getBlockAt(7114, 64, 10).setType(Material.STONE);
+        Player player = holding(Fixture.item(Material.DIAMOND_PICKAXE, CustomEnchantments.Detonate, 1));
+        player.teleport(new Location(nether, 7113, 63, 9));
+        Fixture.server.breakBlock(player, mined);
+        assertEquals(Material.AIR, nether.getBlockAt(7114, 64, 10).getType());
+        assertEquals(0, air(7110));
+    }
+
+    @Test
+    void telepathyDropsWhatAFullInventoryCannotTake() {
+        ItemStack pick = Fixture.item(Material.DIAMOND_PICKAXE, CustomEnchantments.Detonate, 1);
+        pick.addUnsafeEnchantment(CustomEnchantments.Telepathy, 1);
+        Block mined = tunnelEnd(7120, false);
+        Fixture.server.breakBlock(full(holding(pick)), mined);
+        assertEquals(9, air(7120));
+        assertEquals(9, count(takeDrops(mined), Material.COBBLESTONE));
+
+        Block ore = block(7130, 64, 0, Material.COAL_ORE);
+        Fixture.server.breakBlock(full(holding(Fixture.item(Material.DIAMOND_PICKAXE, CustomEnchantments.Telepathy, 1))), ore);
+        assertEquals(1, count(takeDrops(ore), Material.COAL));
+    }
+
+    private static Player full(Player player) {
+        for (int slot = 1; slot < 36; slot++) {
+            player.getInventory().setItem(slot, new ItemStack(Material.DIRT));
+        }
+        return player;
+    }
+
+    @Test
     void telepathyPutsTheDropsInTheInventory() {
         Player player = holding(Fixture.item(Material.DIAMOND_PICKAXE, CustomEnchantments.Telepathy, 1));
         Block ore = block(7068, 64, 0, Material.COAL_ORE);
@@ -235,6 +296,23 @@ class ToolEnchantsTest {
         assertTrue(List.of(Material.INFESTED_STONE, Material.COAL_ORE, Material.IRON_INGOT, Material.LAPIS_LAZULI,
                 Material.REDSTONE, Material.GOLD_INGOT, Material.DIAMOND, Material.EMERALD, Material.COBBLESTONE)
                 .containsAll(seen), seen.toString());
+    }
+
+    @Test
+    void transfuseDisabledLeavesTheStonesOwnDrop() {
+        Player player = holding(Fixture.item(Material.DIAMOND_PICKAXE, CustomEnchantments.Transfuse, 1));
+        Fixture.enable(CustomEnchantments.Transfuse, false);
+        try {
+            for (int tries = 0; tries < 20; tries++) {
+                Block stone = block(7140, 64, 0, Material.STONE);
+                Fixture.server.breakBlock(player, stone);
+                List<ItemStack> drops = takeDrops(stone);
+                assertEquals(1, drops.size());
+                assertEquals(1, count(drops, Material.COBBLESTONE));
+            }
+        } finally {
+            Fixture.enable(CustomEnchantments.Transfuse, true);
+        }
     }
 
     @Test
