@@ -55,6 +55,10 @@ public class Block {
         return world.getBlockAt(x + dx, y + dy, z + dz);
     }
 
+    public Block getRelative(BlockFace face) {
+        return getRelative(face.getModX(), face.getModY(), face.getModZ());
+    }
+
     /** What the block drops when broken by hand. */
     public Collection<ItemStack> getDrops() {
         List<ItemStack> drops = new ArrayList<>();

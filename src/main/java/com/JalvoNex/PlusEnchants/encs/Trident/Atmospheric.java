@@ -47,8 +47,9 @@ public class Atmospheric implements Listener {
         if (e.isCancelled()){
             return;
         }
-        // Only the single block at the shooter's feet is tested, and it must be exactly AIR.
-        if (!player.getLocation().getBlock().getType().equals(Material.AIR)){
+        // The block at the shooter's feet must be exactly AIR, and the shooter must not stand on
+        // the ground, where that block is air too.
+        if (!player.getLocation().getBlock().getType().equals(Material.AIR) || player.isOnGround()){
             return;
         }
 

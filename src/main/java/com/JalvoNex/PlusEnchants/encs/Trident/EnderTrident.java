@@ -8,6 +8,7 @@ import org.bukkit.Location;
 import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.ThrowableProjectile;
@@ -45,10 +46,13 @@ public class EnderTrident implements Listener {
                     return;
                 }
 
-                    Location location = block.getLocation();
-                    // A block's location is its lower corner, so one up in Y stands the player on
-                    // top of the hit block.
-                    location.setY(location.getY() + 1);
+                    Location location = block.getRelative(e.getHitBlockFace()).getLocation();
+                    // A block's location is its lower corner, so the block beside the hit face
+                    // stands the player on top of the hit block or next to it. Under a ceiling the
+                    // player stands one lower, so the head is not in the hit block.
+                    if (e.getHitBlockFace() == BlockFace.DOWN) {
+                        location.setY(location.getY() - 1);
+                    }
 
                 player.teleport(location);
                 // Each teleport costs the player 4 health, which is two hearts.

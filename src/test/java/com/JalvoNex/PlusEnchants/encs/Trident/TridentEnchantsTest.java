@@ -10,6 +10,7 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
+import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LightningStrike;
@@ -54,9 +55,10 @@ class TridentEnchantsTest {
         return Fixture.fire(new EntityDamageByEntityEvent(trident, victim, DamageCause.PROJECTILE, damage)).getDamage();
     }
 
-    private static void land(Player player, CustomEnchantments enchantment, Entity hitEntity, Location hitBlock) {
+    private static void land(Player player, CustomEnchantments enchantment, Entity hitEntity, Location hitBlock, BlockFace face) {
         Location at = hitEntity != null ? hitEntity.getLocation() : hitBlock;
-        Fixture.fire(new ProjectileHitEvent(trident(player, enchantment, 1, at), hitEntity, hitBlock == null ? null : hitBlock.getBlock()));
+        Fixture.fire(new ProjectileHitEvent(trident(player, enchantment, 1, at), hitEntity, hitBlock == null ? null : hitBlock.getBlock(),
+                face));
     }
 
     private static long lightningAt(Location at) {
@@ -83,8 +85,8 @@ class TridentEnchantsTest {
         }
         assertTrue(victim.getActivePotionEffects().isEmpty());
         assertEquals(10, player.getHealth());
-        land(player, null, victim, null);
-        land(player, null, null, new Location(world, feet.getX(), 63, 3));
+        land(player, null, victim, null, null);
+        land(player, null, null, new Location(world, feet.getX(), 63, 3), BlockFace.UP);
         assertEquals(0, lightningAt(victim.getLocation()));
         assertEquals(feet, player.getLocation());
         assertEquals(10, player.getHealth());
@@ -94,6 +96,8 @@ class TridentEnchantsTest {
     void atmosphericDoublesAtLevelFourWhenTheThrowerStandsInAir() {
         Player player = thrower();
         assertEquals(18, hit(player, CustomEnchantments.Atmospheric, 4, victim(player), 1, 9));
+        player.getLocation().add(0, -1, 0).getBlock().setType(Material.STONE);
+        assertEquals(9, hit(player, CustomEnchantments.Atmospheric, 4, victim(player), 1, 9), "on the ground");
     }
 
     @Test
@@ -148,16 +152,27 @@ class TridentEnchantsTest {
     void enderTridentTeleportsTheThrowerOnTopOfTheHitBlockForTwoHearts() {
         Player player = thrower();
         Location block = new Location(world, player.getLocation().getX(), 63, 7);
-        land(player, CustomEnchantments.EnderTrident, null, block);
+        land(player, CustomEnchantments.EnderTrident, null, block, BlockFace.UP);
         assertEquals(block.clone().add(0, 1, 0), player.getLocation());
         assertEquals(16, player.getHealth());
+    }
+
+    @Test
+    void enderTridentPutsTheThrowerBesideAWallOrUnderACeiling() {
+        Player player = thrower();
+        Location wall = new Location(world, player.getLocation().getX(), 64, 7);
+        land(player, CustomEnchantments.EnderTrident, null, wall, BlockFace.NORTH);
+        assertEquals(wall.clone().add(0, 0, -1), player.getLocation());
+        Location ceiling = new Location(world, wall.getX(), 70, 3);
+        land(player, CustomEnchantments.EnderTrident, null, ceiling, BlockFace.DOWN);
+        assertEquals(ceiling.clone().add(0, -2, 0), player.getLocation());
     }
 
     @Test
     void strikeCallsLightningOnTheHitEntity() {
         Player player = thrower();
         LivingEntity victim = victim(player);
-        land(player, CustomEnchantments.Strike, victim, null);
+        land(player, CustomEnchantments.Strike, victim, null, null);
         assertEquals(1, lightningAt(victim.getLocation()));
     }
 }
