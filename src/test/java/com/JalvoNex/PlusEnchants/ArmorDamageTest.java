@@ -134,6 +134,22 @@ class ArmorDamageTest {
     }
 
     @Test
+    void disappearShowsAWearerWhoLeavesAndEnds() {
+        Player player = wearer();
+        Player other = wearer();
+        player.getInventory().setHelmet(Fixture.item(Material.IRON_HELMET, CustomEnchantments.Disappear, 1));
+        player.setHealth(4);
+        takeHit(player, 1);
+        Fixture.server.tick(1);
+        Fixture.server.quit(player);
+        Fixture.server.tick(40);
+        assertTrue(other.canSee(player));
+        player.removePotionEffect(PotionEffectType.REGENERATION);
+        Fixture.server.tick(40);
+        assertFalse(player.hasPotionEffect(PotionEffectType.REGENERATION), "the task has ended");
+    }
+
+    @Test
     void antifrozenClearsTheSlownessOfAnIceBowArrow() {
         Player shooter = wearer();
         shooter.getInventory().setItemInMainHand(Fixture.item(Material.BOW, CustomEnchantments.Icebow, 1));

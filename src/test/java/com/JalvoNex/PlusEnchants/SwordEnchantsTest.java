@@ -272,7 +272,7 @@ class SwordEnchantsTest {
         Fixture.server.tick(1);
         assertEquals(16, zombie.getHealth(), 1e-9);
         Fixture.server.tick(200);
-        assertEquals(12, zombie.getHealth(), 1e-9);
+        assertEquals(14, zombie.getHealth(), 1e-9);
     }
 
     @Test

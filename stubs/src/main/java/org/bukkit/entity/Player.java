@@ -7,6 +7,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
@@ -167,6 +168,10 @@ public class Player extends HumanEntity implements CommandSender {
     @Deprecated
     public void showPlayer(Player player) {
         hidden.remove(player);
+    }
+
+    public boolean isOnline() {
+        return Bukkit.getServer().getOnlinePlayers().contains(this);
     }
 
     public boolean canSee(Player player) {

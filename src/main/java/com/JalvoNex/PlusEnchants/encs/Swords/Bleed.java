@@ -56,13 +56,14 @@ public class Bleed implements Listener {
                     }
                     if (currentBleedCount.get() >= 1 + level) {
                         cancel();
+                        return;
                     }
 
                     currentBleedCount.addAndGet(1);
 
                     Particle.DustOptions extra = new Particle.DustOptions(Color.fromRGB(247, 10, 18), 1);
-                    if (Enchantments.allParticleAllow() && Enchantments.particleAllow(CustomEnchantments.ArrowBleed)) {
-                        int particle = Enchantments.getParticleAmount(CustomEnchantments.ArrowBleed);
+                    if (Enchantments.allParticleAllow() && Enchantments.particleAllow(CustomEnchantments.Bleed)) {
+                        int particle = Enchantments.getParticleAmount(CustomEnchantments.Bleed);
                         entity.getWorld().spawnParticle(Particle.REDSTONE, entity.getLocation(), particle, 1.5, 1, 1.5, extra);
                     }
                     // Each run deals damage equal to the enchantment level, so a level 3 sword

@@ -50,7 +50,7 @@ public class Glow implements Listener {
                 Location location = victim.getLocation().clone();
                 location.add(0, 1, 0);
                 Location spawnLoc = location.clone();
-                int particleAmount = Enchantments.getParticleAmount(CustomEnchantments.EagleEye);
+                int particleAmount = Enchantments.getParticleAmount(CustomEnchantments.Glow);
                 spawnLoc.getWorld().spawnParticle(Particle.REDSTONE, spawnLoc, particleAmount, 1.2, 1.2, 1.2, 0, extra, true);
             }
 

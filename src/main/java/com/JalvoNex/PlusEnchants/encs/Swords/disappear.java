@@ -46,9 +46,9 @@ public class disappear implements Listener {
                         new BukkitRunnable() {
                             @Override
                             public void run() {
-                                // The task ends only once health goes above 13, showing the
-                                // wearer to the other players again.
-                                if (player.getHealth() > 13) {
+                                // The task ends once health goes above 13 or the wearer leaves,
+                                // showing the wearer to the other players again.
+                                if (player.getHealth() > 13 || !player.isOnline()) {
                                     for (Player other : PlusEnchants.getServer().getOnlinePlayers()) other.showPlayer(PlusEnchants, player);
                                     cancel();
                                     return;
@@ -72,7 +72,7 @@ public class disappear implements Listener {
                     new BukkitRunnable() {
                         @Override
                         public void run() {
-                            if (player.getHealth() > 13) {
+                            if (player.getHealth() > 13 || !player.isOnline()) {
                                 for (Player other : PlusEnchants.getServer().getOnlinePlayers()) other.showPlayer(PlusEnchants, player);
                                 cancel();
                                 return;
@@ -90,7 +90,7 @@ public class disappear implements Listener {
                         new BukkitRunnable() {
                             @Override
                             public void run() {
-                                if (player.getHealth() > 13) {
+                                if (player.getHealth() > 13 || !player.isOnline()) {
                                     for (Player other : PlusEnchants.getServer().getOnlinePlayers()) other.showPlayer(PlusEnchants, player);
                                     cancel();
                                     return;
@@ -107,7 +107,7 @@ public class disappear implements Listener {
                         new BukkitRunnable() {
                             @Override
                             public void run() {
-                                if (player.getHealth() > 13) {
+                                if (player.getHealth() > 13 || !player.isOnline()) {
                                     for (Player other : PlusEnchants.getServer().getOnlinePlayers()) other.showPlayer(PlusEnchants, player);
                                     cancel();
                                     return;
