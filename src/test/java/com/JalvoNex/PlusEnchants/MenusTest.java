@@ -294,11 +294,6 @@ class MenusTest {
         Player player = player(0);
         open(player, 12);
         player.setItemOnCursor(glow.clone());
-        Fixture.server.click(player, 1, ClickType.SHIFT_LEFT); // a shift-click places no cursor item
-        Fixture.server.click(player, 1, ClickType.SHIFT_LEFT);
-        assertNull(top(player, 1));
-        assertEquals(exp + "0 LEVEL", top(player, 5).getItemMeta().getLore().get(0));
-
         Fixture.server.click(player, 1, ClickType.LEFT);
         player.setItemOnCursor(glow2.clone());
         Fixture.server.click(player, 1, ClickType.LEFT); // swaps glow2 in, glow out

@@ -74,6 +74,18 @@ public class Reyclyint implements Listener {
             for (int i:new int[]{1,2,3,9,10,11,12,18,19,20,21,27,28,29,30,36,37,38,39,45,46,47,48}) {
                 if (a==i){
                     if(e.isShiftClick()) {
+                        if (e.getCurrentItem() == null) {
+                            if (e.getCursor().getItemMeta()==null){
+                                return;
+                            }
+                            if (e.getCursor().getItemMeta().hasEnchants()) {
+                                for(Enchantment enc : (e.getCursor().getItemMeta().getEnchants()).keySet()){
+                                    if (util.isCustomEnc(enc)) GiveExp.Giveexp(player, (CustomEnchantments) enc, e.getCursor().getEnchantmentLevel(enc));
+                                }
+                            } else {
+                                e.setCancelled(true);
+                            }
+                        }
                         if (e.getCurrentItem() != null && player.getInventory().firstEmpty()!=-1) {
                             if (e.getCurrentItem().getItemMeta().hasEnchants()) {
                                 for (Enchantment enc : (e.getCurrentItem().getItemMeta().getEnchants()).keySet()) {
