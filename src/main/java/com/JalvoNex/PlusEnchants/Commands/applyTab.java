@@ -18,6 +18,8 @@ public class applyTab implements TabCompleter {
     public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
 
         List<String> effects = new ArrayList<>();
+        // Only a player has effects to suggest.
+        if(!(sender instanceof Player)) return effects;
         Player player = (Player) sender;
 if(args.length == 1) {
     for (PotionEffect e : player.getActivePotionEffects()) {
