@@ -13,9 +13,9 @@ public enum Direction {
     Northwest;
 
     public static Direction getDirection(Player player){
-     // Adding 270 rotates yaw before bucketing. Yaw 90 gives 0 (North) and yaw -90 gives 180
-     // (South). A yaw below -270 gives a negative value, which lands in North.
-     int degrees = (Math.round(player.getLocation().getYaw()) + 270) % 360;
+     // Adding 180 rotates yaw before bucketing. Yaw 180 gives 0 (North) and yaw 0 gives 180
+     // (South). A yaw below -180 gives a negative value, which lands in North.
+     int degrees = (Math.round(player.getLocation().getYaw()) + 180) % 360;
 
       // Buckets are 45 degrees wide. North covers both ends, 0..22 and 338..359.
       if (degrees <= 22) return North;

@@ -7,6 +7,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
@@ -140,6 +141,11 @@ public class Player extends HumanEntity implements CommandSender {
             throw new IllegalArgumentException("Cannot make player fly if getAllowFlight() is false");
         }
         flying = value;
+    }
+
+    /** True until the player quits or is kicked. */
+    public boolean isOnline() {
+        return Bukkit.getServer().getOnlinePlayers().contains(this);
     }
 
     public boolean isRiptiding() {

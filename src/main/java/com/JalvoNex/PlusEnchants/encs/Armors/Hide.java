@@ -24,8 +24,7 @@ public class Hide implements Listener {
 
         Player player = e.getPlayer();
         // The helper starts the task only for a full enchanted set: first run after 1 tick, then
-        // every 100 ticks. The task cannot cancel itself, so once the set is off each run just
-        // returns, as in aquatic.
+        // every 100 ticks. The helper ends the task once the set is off or the player has left.
         Enchantutil.fullArmorEquip(e, CustomEnchantments.Hide, () -> {
             for (ItemStack piece : new ItemStack[]{player.getInventory().getHelmet(), player.getInventory().getChestplate(), player.getInventory().getLeggings(), player.getInventory().getBoots()}) {
                 if (piece == null || !piece.getItemMeta().hasEnchant(CustomEnchantments.Hide)) {

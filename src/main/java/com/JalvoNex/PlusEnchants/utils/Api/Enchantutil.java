@@ -4,6 +4,11 @@ import com.JalvoNex.PlusEnchants.Events.Armor.ArmorEquipEvent;
 import com.JalvoNex.PlusEnchants.Events.Armor.ArmorListener;
 import com.JalvoNex.PlusEnchants.PlusEnchants;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.EntityType;
@@ -32,6 +37,12 @@ public class Enchantutil {
     private static PlusEnchants plusEnchants;
 
     /**
+     * Player and enchantment of each running fullArmorEquip task, so a further equip starts no
+     * second one.
+     */
+    private static final Set<List<Object>> running = new HashSet<>();
+
+    /**
      * Writes a static field, so the most recently constructed instance's plugin is the one used.
      */
     public Enchantutil(PlusEnchants plusEnchants) {
@@ -40,7 +51,8 @@ public class Enchantutil {
 
     /**
      * Starts a repeating task only when all four armor slots carry the enchantment. It runs first
-     * after delay ticks, then every ticks ticks.
+     * after delay ticks, then every ticks ticks, and ends once the player is offline or a worn
+     * piece lacks the enchantment. A player has at most one such task per enchantment.
      */
     @Deprecated
     public static void fullArmorEquip(ArmorEquipEvent event, Enchantment enchantment, Runnable task, long delay, long ticks) {
@@ -100,9 +112,20 @@ public class Enchantutil {
         } catch (NullPointerException exception) {
             return;
         }
+        List<Object> key = Arrays.asList(player, enchantment);
+        if (!running.add(key)) {
+            return;
+        }
         new BukkitRunnable() {
             @Override
             public void run() {
+                for (ItemStack piece : player.getInventory().getArmorContents()) {
+                    if (!player.isOnline() || piece == null || !piece.containsEnchantment(enchantment)) {
+                        running.remove(key);
+                        cancel();
+                        return;
+                    }
+                }
                 task.run();
             }
         }.runTaskTimer(plusEnchants, delay, ticks);

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.JalvoNex.PlusEnchants.CustomEnchantments;
 import com.JalvoNex.PlusEnchants.Events.Armor.ArmorEquipEvent;
 import com.JalvoNex.PlusEnchants.Fixture;
+import com.JalvoNex.PlusEnchants.utils.Direction;
 import com.JalvoNex.PlusEnchants.utils.Enchantments;
 import com.JalvoNex.PlusEnchants.utils.Eutricker;
 
@@ -54,6 +55,9 @@ class ApiTest {
         ItemStack before = sword.clone();
         assertThrows(IllegalArgumentException.class, () -> utils.addEnchant(sword, CustomEnchantments.Autosmelt, 1));
         assertEquals(before, sword);
+        ItemStack pickaxe = new ItemStack(Material.DIAMOND_PICKAXE);
+        utils.addEnchant(pickaxe, CustomEnchantments.Autosmelt, 1);
+        assertEquals(Map.of(CustomEnchantments.Autosmelt, 1), utils.getEnchantments(pickaxe));
     }
 
     @Test
@@ -107,6 +111,8 @@ class ApiTest {
                 fullRuns::incrementAndGet, 5, 10);
         Enchantutil.fullArmorEquip(new ArmorEquipEvent(partial, null, boots), CustomEnchantments.Armored,
                 partialRuns::incrementAndGet, 5, 10);
+        // the server puts the boots on after the event
+        full.getInventory().setBoots(boots);
         assertTrue(Enchantutil.fullArmorEquip(new ArmorEquipEvent(full, null, boots), CustomEnchantments.Armored));
         assertFalse(Enchantutil.fullArmorEquip(new ArmorEquipEvent(partial, null, boots), CustomEnchantments.Armored));
         // boots put on by a player who wears nothing
@@ -122,5 +128,48 @@ class ApiTest {
         added.removeAll(before);
         assertEquals(1, added.size());
         added.get(0).cancel();
+    }
+
+    @Test
+    void fullArmorEquipKeepsOneTaskWhileTheSetIsWornAndThePlayerOnline() {
+        Player player = Fixture.player();
+        AtomicInteger runs = new AtomicInteger();
+        PlayerInventory inventory = player.getInventory();
+        inventory.setHelmet(Fixture.item(Material.IRON_HELMET, CustomEnchantments.Armored, 1));
+        inventory.setChestplate(Fixture.item(Material.IRON_CHESTPLATE, CustomEnchantments.Armored, 1));
+        inventory.setLeggings(Fixture.item(Material.IRON_LEGGINGS, CustomEnchantments.Armored, 1));
+        ItemStack boots = Fixture.item(Material.IRON_BOOTS, CustomEnchantments.Armored, 1);
+        List<BukkitTask> before = Fixture.server.getScheduler().getPendingTasks();
+        for (int equip = 0; equip < 2; equip++) {
+            Enchantutil.fullArmorEquip(new ArmorEquipEvent(player, null, boots), CustomEnchantments.Armored, runs::incrementAndGet, 1, 10);
+            inventory.setBoots(boots);
+        }
+        Fixture.server.tick(1);
+        assertEquals(1, runs.get(), "a second equip starts no second task");
+        inventory.setBoots(null);
+        Fixture.server.tick(30);
+        assertEquals(1, runs.get(), "the task ends with the set");
+
+        Enchantutil.fullArmorEquip(new ArmorEquipEvent(player, null, boots), CustomEnchantments.Armored, runs::incrementAndGet, 1, 10);
+        inventory.setBoots(boots);
+        Fixture.server.tick(1);
+        assertEquals(2, runs.get(), "equipping again starts it again");
+        Fixture.server.quit(player);
+        Fixture.server.tick(30);
+        assertEquals(2, runs.get(), "the task ends when the player leaves");
+        List<BukkitTask> added = Fixture.server.getScheduler().getPendingTasks();
+        added.removeAll(before);
+        assertEquals(List.of(), added);
+    }
+
+    @Test
+    void directionNamesTheWayThePlayerFaces() {
+        Player player = Fixture.player();
+        Map<Float, Direction> faces = Map.of(180f, Direction.North, 0f, Direction.South, -90f, Direction.East,
+                90f, Direction.West, -135f, Direction.Northeast);
+        faces.forEach((yaw, direction) -> {
+            player.teleport(new Location(Fixture.world, 0, 64, 0, yaw, 0));
+            assertEquals(direction, Direction.getDirection(player), "yaw " + yaw);
+        });
     }
 }
