@@ -143,6 +143,11 @@ public class Player extends HumanEntity implements CommandSender {
         flying = value;
     }
 
+    /** True until the player quits or is kicked. */
+    public boolean isOnline() {
+        return Bukkit.getServer().getOnlinePlayers().contains(this);
+    }
+
     public boolean isRiptiding() {
         return riptiding;
     }
