@@ -175,10 +175,6 @@ public class Player extends HumanEntity implements CommandSender {
         hidden.remove(player);
     }
 
-    public boolean isOnline() {
-        return Bukkit.getServer().getOnlinePlayers().contains(this);
-    }
-
     public boolean canSee(Player player) {
         return !hidden.contains(player);
     }
