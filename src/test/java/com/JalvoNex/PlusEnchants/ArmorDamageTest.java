@@ -118,7 +118,7 @@ class ArmorDamageTest {
     }
 
     @Test
-    void disappearHidesTheWearerFromOthersBelowFiveHealthUntilAboveThirteen() {
+    void disappearHidesTheWearerFromOthersBelowFiveHealthUntilAboveThirteenOrGone() {
         Player player = wearer();
         Player other = wearer();
         player.getInventory().setHelmet(Fixture.item(Material.IRON_HELMET, CustomEnchantments.Disappear, 1));
@@ -131,13 +131,7 @@ class ArmorDamageTest {
         assertTrue(other.canSee(player));
         Fixture.server.tick(40);
         assertTrue(other.canSee(player), "the task has ended");
-    }
 
-    @Test
-    void disappearShowsAWearerWhoLeavesAndEnds() {
-        Player player = wearer();
-        Player other = wearer();
-        player.getInventory().setHelmet(Fixture.item(Material.IRON_HELMET, CustomEnchantments.Disappear, 1));
         player.setHealth(4);
         takeHit(player, 1);
         Fixture.server.tick(1);
@@ -146,7 +140,7 @@ class ArmorDamageTest {
         assertTrue(other.canSee(player));
         player.removePotionEffect(PotionEffectType.REGENERATION);
         Fixture.server.tick(40);
-        assertFalse(player.hasPotionEffect(PotionEffectType.REGENERATION), "the task has ended");
+        assertFalse(player.hasPotionEffect(PotionEffectType.REGENERATION), "the task has ended on leaving");
     }
 
     @Test
