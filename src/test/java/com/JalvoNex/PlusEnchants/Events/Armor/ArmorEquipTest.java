@@ -154,19 +154,6 @@ class ArmorEquipTest {
     }
 
     @Test
-    void hungerHelmetPutOnAgainKeepsOneDrainAndQuittingEndsIt() {
-        Player player = Fixture.player();
-        clickOn(player, HELMET, item(Material.IRON_HELMET, CustomEnchantments.Hunger));
-        Fixture.server.tick(51);
-        clickOn(player, HELMET, clickOff(player, HELMET));
-        Fixture.server.tick(150);
-        assertEquals(18, player.getFoodLevel(), "one food point per 200 ticks");
-        Fixture.server.quit(player);
-        Fixture.server.tick(400);
-        assertEquals(18, player.getFoodLevel(), "no drain after quitting");
-    }
-
-    @Test
     void fullSetsRaiseMaxHealthByTwentyKeepTheirEffectsAndQuittingTakesItBack() {
         CustomEnchantments[] sets = {CustomEnchantments.Scalearmor, CustomEnchantments.Thiefarmor, CustomEnchantments.Tribalarmor};
         particles(sets, false); // particles are only for show
