@@ -95,7 +95,7 @@ public class scalearmor implements Listener {
     }
 
     @EventHandler
-    public void tr(PlayerQuitEvent e){
+    public void onQuit(PlayerQuitEvent e){
         if (list.remove(e.getPlayer())) {
             tribalarmor.takeBack(e.getPlayer());
             e.getPlayer().setFallDistance(4);

@@ -98,7 +98,7 @@ public class thiefarmor implements Listener {
             }.runTaskTimer(PlusEnchants, 1, 100);
     }
     @EventHandler
-    public void tr(PlayerQuitEvent e){
+    public void onQuit(PlayerQuitEvent e){
         if (list.remove(e.getPlayer())) {
             tribalarmor.takeBack(e.getPlayer());
             e.getPlayer().setFallDistance(4);

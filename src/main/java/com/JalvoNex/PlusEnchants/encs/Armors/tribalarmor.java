@@ -86,7 +86,7 @@ public class tribalarmor implements Listener {
     }
 
     @EventHandler
-    public void tr(PlayerQuitEvent e){
+    public void onQuit(PlayerQuitEvent e){
         if (list.remove(e.getPlayer())) {
             takeBack(e.getPlayer());
         }
