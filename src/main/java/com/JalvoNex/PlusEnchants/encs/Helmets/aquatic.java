@@ -36,7 +36,7 @@ public class aquatic implements Listener{
     Map<Player, BukkitTask> tasks = new HashMap<Player, BukkitTask>();
 
     @EventHandler
-    public void nightvisionenc(ArmorEquipEvent e){
+    public void aquaticenc(ArmorEquipEvent e){
         if (!Enchantments.encAllow(CustomEnchantments.Aquatic)){
             return;
         }
