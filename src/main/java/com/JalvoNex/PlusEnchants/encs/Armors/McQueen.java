@@ -31,7 +31,7 @@ public class McQueen implements Listener {
                 if (e.getOldArmorPiece().getItemMeta().hasEnchant(CustomEnchantments.McQueen))
                     p.setWalkSpeed(0.2f);
             }
-        } catch (NullPointerException eX) {
+        } catch (NullPointerException ex) {
         }
 
         if (e.getNewArmorPiece() == null) return;
