@@ -43,7 +43,7 @@ public class McQueen implements Listener {
             int i = e.getNewArmorPiece().getEnchantmentLevel(CustomEnchantments.McQueen);
             // Each level adds 0.11, so level 1 gives 0.31 and level 2 gives 0.42. setWalkSpeed
             // accepts -1 to 1, which holds up to level 7 (0.97).
-            p.setWalkSpeed(0.2f + ((float) i * 0.11f));
+            p.setWalkSpeed(0.2f + (i * 0.11f));
             if (!Enchantments.allParticleAllow() && !Enchantments.particleAllow(CustomEnchantments.McQueen)) return;
             int particle = Enchantments.getParticleAmount(CustomEnchantments.McQueen);
             // Green dust particles of size 1 at the player's position.
