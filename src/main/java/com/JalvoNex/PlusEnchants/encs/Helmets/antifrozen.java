@@ -19,7 +19,6 @@ public class antifrozen implements Listener{
     @EventHandler(priority = EventPriority.HIGHEST)
     public void AntiIcebowenc(EntityDamageByEntityEvent e){
         Player victim;
-        Player shooter;
         // Only projectile hits count. This cheap check runs before the config lookup.
         if (!(e.getDamager() instanceof Projectile)){
             return;
@@ -32,7 +31,6 @@ public class antifrozen implements Listener{
         }
         if (((Projectile) e.getDamager()).getShooter() instanceof Player){
             victim = (Player) e.getEntity();
-            shooter = (Player) ((Projectile) e.getDamager()).getShooter();
             // Each worn piece is examined, so a plain piece does not hide the enchant on another.
             if (victim.getInventory().getHelmet() != null){
                 if (victim.getEquipment().getHelmet().getItemMeta().hasEnchant(CustomEnchantments.AntiFrozen)){
