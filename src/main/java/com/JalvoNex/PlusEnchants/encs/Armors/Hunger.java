@@ -59,8 +59,7 @@ public class Hunger implements Listener{
                     cancel();
                     return;
                 }
-                int i = e.getPlayer().getFoodLevel();
-                e.getPlayer().setFoodLevel(i - 1);
+                e.getPlayer().setFoodLevel(e.getPlayer().getFoodLevel() - 1);
             }
         }.runTaskTimer(PlusEnchants, 1, 200);
     }
