@@ -51,7 +51,6 @@ public class thiefarmor implements Listener {
         list.add(player);
 
 
-            player.getFallDistance();
             // Clears the distance fallen so far; a larger value is taken as fall damage on landing.
             player.setFallDistance(0);
             // Particles show when either the global or the per-enchantment setting allows them.
