@@ -25,7 +25,6 @@ public class Frozen implements Listener{
 
         if (!(e.getDamager() instanceof LivingEntity)) return;
         if (!(e.getEntity() instanceof Player)) return;
-        if (!(e.getEntity() instanceof Player)) return;
         Player p = (Player) e.getEntity();
         LivingEntity ent = (LivingEntity) e.getDamager();
 
