@@ -28,7 +28,7 @@ public class ArrowBleed implements Listener {
     }
 
     @EventHandler
-    public void Archer(EntityDamageByEntityEvent e) {
+    public void arrowbleedenc(EntityDamageByEntityEvent e) {
 
         if (!Enchantments.encAllow(com.JalvoNex.PlusEnchants.CustomEnchantments.ArrowBleed)) return;
 

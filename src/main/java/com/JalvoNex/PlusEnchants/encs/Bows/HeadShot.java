@@ -18,7 +18,7 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
  */
 public class HeadShot implements Listener {
     @EventHandler
-    public void Archer(EntityDamageByEntityEvent e) {
+    public void headshotenc(EntityDamageByEntityEvent e) {
 
         if (!Enchantments.encAllow(com.JalvoNex.PlusEnchants.CustomEnchantments.HeadShot)) return;
 

@@ -19,7 +19,7 @@ import org.bukkit.potion.PotionEffectType;
  */
 public class Levitate implements Listener {
     @EventHandler
-    public void Thorenc(ProjectileHitEvent e) {
+    public void levitateenc(ProjectileHitEvent e) {
 
         if (!Enchantments.encAllow(CustomEnchantments.Levitate)) return;
 

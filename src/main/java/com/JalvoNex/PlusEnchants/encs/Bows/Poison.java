@@ -21,7 +21,7 @@ import org.bukkit.potion.PotionEffectType;
 public class Poison implements Listener {
 
     @EventHandler
-    public void iceshotenc(EntityDamageByEntityEvent event) {
+    public void poisonenc(EntityDamageByEntityEvent event) {
 
         if (!Enchantments.encAllow(CustomEnchantments.Poison)) return;
 

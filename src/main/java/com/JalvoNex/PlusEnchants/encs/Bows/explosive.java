@@ -14,7 +14,7 @@ import org.bukkit.event.entity.ProjectileHitEvent;
  */
 public class explosive implements Listener {
     @EventHandler
-    public void Thorenc(ProjectileHitEvent e) {
+    public void explosiveenc(ProjectileHitEvent e) {
 
         if (!Enchantments.encAllow(CustomEnchantments.Explosive)) return;
 
