@@ -25,7 +25,7 @@ public class Extract implements Listener {
     //Types - Player shoot Trident
 
     @EventHandler
-    public void expheist(EntityDamageByEntityEvent e){
+    public void extractenc(EntityDamageByEntityEvent e){
 
         if (!(e.getDamager() instanceof Trident)) {
             return;

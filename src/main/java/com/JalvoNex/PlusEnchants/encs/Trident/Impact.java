@@ -21,7 +21,7 @@ public class Impact implements Listener {
     //Types - Player shoot Trident
 
     @EventHandler
-    public void endertridentenc(EntityDamageByEntityEvent e){
+    public void impactenc(EntityDamageByEntityEvent e){
         if (!(e.getDamager() instanceof Trident)) {
             return;
         }

@@ -27,7 +27,7 @@ public class StabWound implements Listener {
 
 
    @EventHandler
-   public void atmospheric(EntityDamageByEntityEvent e){
+   public void stabwoundenc(EntityDamageByEntityEvent e){
       if (!(e.getDamager() instanceof Trident)) {
          return;
       }

@@ -22,7 +22,7 @@ public class Strike implements Listener {
     //Types - Player shoot Trident
 
     @EventHandler
-    public void endertridentenc(ProjectileHitEvent e){
+    public void strikeenc(ProjectileHitEvent e){
         if (!(e.getEntity().getShooter() instanceof Player)) {
             return;
         }
