@@ -60,20 +60,20 @@ public class Atmospheric implements Listener {
 
             double damage = e.getDamage();
 
-            int a = projectile.getItem().getItemMeta().getEnchantLevel(CustomEnchantments.Atmospheric);
+            int level = projectile.getItem().getItemMeta().getEnchantLevel(CustomEnchantments.Atmospheric);
 
             // Each level adds a fraction of the current damage, so 9 damage becomes 10.5, 11.25,
             // 13.5 or 18.
-            if (a == 1) {
+            if (level == 1) {
                 e.setDamage(damage + (damage/6));
             }
-            if (a == 2) {
+            if (level == 2) {
                 e.setDamage(damage + (damage/4));
             }
-            if (a == 3) {
+            if (level == 3) {
                 e.setDamage(damage + (damage/2));
             }
-            if (a == 4) {
+            if (level == 4) {
                 e.setDamage(damage + (damage));
             }
 

@@ -52,19 +52,19 @@ public class Chaos implements Listener {
         if (projectile.getItem().getItemMeta().hasEnchant(CustomEnchantments.Chaos)) {
 
 
-            int a = projectile.getItem().getItemMeta().getEnchantLevel(CustomEnchantments.Chaos);
+            int level = projectile.getItem().getItemMeta().getEnchantLevel(CustomEnchantments.Chaos);
 
             // Durations are in ticks at 20 per second: 150, 200 and 250 ticks, or 7.5, 10 and 12.5
             // seconds.
-            if (a == 1) {
+            if (level == 1) {
                 victim.addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, (2*60)+30 ,0));
                 victim.addPotionEffect(new PotionEffect(PotionEffectType.WITHER , (2*60)+30 ,0));
             }
-            if (a == 2) {
+            if (level == 2) {
                 victim.addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, (2*60)+80 ,1));
                 victim.addPotionEffect(new PotionEffect(PotionEffectType.WITHER , (2*60)+80 ,0));
             }
-            if (a == 3) {
+            if (level == 3) {
                 victim.addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, (2*60)+130 ,2));
                 victim.addPotionEffect(new PotionEffect(PotionEffectType.WITHER , (2*60)+130 ,1));
             }

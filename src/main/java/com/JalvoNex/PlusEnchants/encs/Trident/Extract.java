@@ -76,9 +76,9 @@ public class Extract implements Listener {
                 double levl4 = damage / 4;
                 double levl5 = damage / 2;
 
-                int a = p.getItem().getItemMeta().getEnchantLevel(CustomEnchantments.Extract);
+                int level = p.getItem().getItemMeta().getEnchantLevel(CustomEnchantments.Extract);
 
-                if (a == 1) {
+                if (level == 1) {
                     // When the heal would push health past the maximum, none is added and the
                     // handler returns, so no hearts appear either.
                     if (attacker.getHealth() + (levl1) > attacker.getMaxHealth()) {
@@ -87,28 +87,28 @@ public class Extract implements Listener {
                     double newhealt = attacker.getHealth() + levl1;
                     attacker.setHealth(newhealt);
                 }
-                if (a == 2) {
+                if (level == 2) {
                     if (attacker.getHealth() + (levl2) > attacker.getMaxHealth()) {
                         return;
                     }
                     double newhealt = attacker.getHealth() + levl2;
                     attacker.setHealth(newhealt);
                 }
-                if (a == 3) {
+                if (level == 3) {
                     if (attacker.getHealth() + (levl3) > attacker.getMaxHealth()) {
                         return;
                     }
                     double newhealt = attacker.getHealth() + levl3;
                     attacker.setHealth(newhealt);
                 }
-                if (a == 4) {
+                if (level == 4) {
                     if (attacker.getHealth() + (levl4) > attacker.getMaxHealth()) {
                         return;
                     }
                     double newhealt = attacker.getHealth() + levl4;
                     attacker.setHealth(newhealt);
                 }
-                if (a == 5) {
+                if (level == 5) {
                     if (attacker.getHealth() + (levl5) > attacker.getMaxHealth()) {
                         return;
                     }

@@ -51,20 +51,20 @@ public class Impact implements Listener {
 
 
 
-            int a = projectile.getItem().getItemMeta().getEnchantLevel(CustomEnchantments.Impact);
+            int level = projectile.getItem().getItemMeta().getEnchantLevel(CustomEnchantments.Impact);
 
             // This reads the event's current damage, so bonuses compound if another damage
             // listener changed it first. 12 damage becomes 14, 15, 18 or 24.
-            if (a == 1) {
+            if (level == 1) {
                 e.setDamage(damage + (damage/6));
             }
-            if (a == 2) {
+            if (level == 2) {
                 e.setDamage(damage + (damage/4));
             }
-            if (a == 3) {
+            if (level == 3) {
                 e.setDamage(damage + (damage/2));
             }
-            if (a == 4) {
+            if (level == 4) {
                 e.setDamage(damage + (damage));
             }
 

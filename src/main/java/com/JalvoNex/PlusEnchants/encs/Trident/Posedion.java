@@ -57,19 +57,19 @@ public class Posedion implements Listener {
 
             double damage = e.getDamage();
 
-            int a = projectile.getItem().getItemMeta().getEnchantLevel(CustomEnchantments.Posedion);
+            int level = projectile.getItem().getItemMeta().getEnchantLevel(CustomEnchantments.Posedion);
 
             // These are the same steps as Impact: 6 damage becomes 7, 7.5, 9 or 12.
-            if (a == 1) {
+            if (level == 1) {
                 e.setDamage(damage + (damage/6));
             }
-            if (a == 2) {
+            if (level == 2) {
                 e.setDamage(damage + (damage/4));
             }
-            if (a == 3) {
+            if (level == 3) {
                 e.setDamage(damage + (damage/2));
             }
-            if (a == 4) {
+            if (level == 4) {
                 e.setDamage(damage + (damage));
             }
 

@@ -63,19 +63,19 @@ public class StabWound implements Listener {
 
          double damage = e.getDamage();
 
-         int a = projectile.getItem().getItemMeta().getEnchantLevel(CustomEnchantments.StabWound);
+         int level = projectile.getItem().getItemMeta().getEnchantLevel(CustomEnchantments.StabWound);
 
          // The multipliers are 1.5, 2, 2.5 and 3, so 6 damage becomes 9, 12, 15 or 18.
-         if (a == 1) {
+         if (level == 1) {
             e.setDamage(damage + (damage/2));
          }
-         if (a == 2) {
+         if (level == 2) {
             e.setDamage(damage * 2);
          }
-         if (a == 3) {
+         if (level == 3) {
             e.setDamage(damage * 2 + (damage/2));
          }
-         if (a == 4) {
+         if (level == 4) {
             e.setDamage(damage * 3);
          }
 
