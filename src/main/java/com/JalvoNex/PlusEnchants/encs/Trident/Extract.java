@@ -122,11 +122,11 @@ public class Extract implements Listener {
                     Location location = attacker.getLocation().clone();
                     location.add(0, 1, 0);
                     Location spawnLoc = location.clone();
-                    int b = Enchantments.getParticleAmount(CustomEnchantments.Extract);
+                    int amount = Enchantments.getParticleAmount(CustomEnchantments.Extract);
                     spawnLoc.getWorld().spawnParticle(
                             Particle.HEART,
                             spawnLoc,
-                            b,
+                            amount,
                             1,
                             0.1,
                             1 
