@@ -54,10 +54,10 @@ public class Extract implements Listener {
         Player attacker = (Player) ((Trident) e.getDamager()).getShooter();
         LivingEntity victim = (LivingEntity) e.getEntity();
 
-        ThrowableProjectile p = (ThrowableProjectile) e.getDamager();
+        ThrowableProjectile projectile = (ThrowableProjectile) e.getDamager();
 
         // A trident item without meta ends the handler here, before hasEnchant is called on it.
-        if (p.getItem().getItemMeta() == null){
+        if (projectile.getItem().getItemMeta() == null){
             return;
         }
 
@@ -65,7 +65,7 @@ public class Extract implements Listener {
         // Creative and spectator shooters get no heal and no hearts.
         if(attacker.getGameMode() != GameMode.CREATIVE && attacker.getGameMode() != GameMode.SPECTATOR) {
 
-            if (p.getItem().getItemMeta().hasEnchant(CustomEnchantments.Extract)) {
+            if (projectile.getItem().getItemMeta().hasEnchant(CustomEnchantments.Extract)) {
 
                 double damage = e.getDamage();
                 // These are heal shares of the event damage, in half-hearts. For 8 damage they are
@@ -76,7 +76,7 @@ public class Extract implements Listener {
                 double levl4 = damage / 4;
                 double levl5 = damage / 2;
 
-                int level = p.getItem().getItemMeta().getEnchantLevel(CustomEnchantments.Extract);
+                int level = projectile.getItem().getItemMeta().getEnchantLevel(CustomEnchantments.Extract);
 
                 if (level == 1) {
                     // When the heal would push health past the maximum, none is added and the
