@@ -84,36 +84,31 @@ public class Extract implements Listener {
                     if (attacker.getHealth() + (levl1) > attacker.getMaxHealth()) {
                         return;
                     }
-                    double newhealt = attacker.getHealth() + levl1;
-                    attacker.setHealth(newhealt);
+                    attacker.setHealth(attacker.getHealth() + levl1);
                 }
                 if (level == 2) {
                     if (attacker.getHealth() + (levl2) > attacker.getMaxHealth()) {
                         return;
                     }
-                    double newhealt = attacker.getHealth() + levl2;
-                    attacker.setHealth(newhealt);
+                    attacker.setHealth(attacker.getHealth() + levl2);
                 }
                 if (level == 3) {
                     if (attacker.getHealth() + (levl3) > attacker.getMaxHealth()) {
                         return;
                     }
-                    double newhealt = attacker.getHealth() + levl3;
-                    attacker.setHealth(newhealt);
+                    attacker.setHealth(attacker.getHealth() + levl3);
                 }
                 if (level == 4) {
                     if (attacker.getHealth() + (levl4) > attacker.getMaxHealth()) {
                         return;
                     }
-                    double newhealt = attacker.getHealth() + levl4;
-                    attacker.setHealth(newhealt);
+                    attacker.setHealth(attacker.getHealth() + levl4);
                 }
                 if (level == 5) {
                     if (attacker.getHealth() + (levl5) > attacker.getMaxHealth()) {
                         return;
                     }
-                    double newhealt = attacker.getHealth() + levl5;
-                    attacker.setHealth(newhealt);
+                    attacker.setHealth(attacker.getHealth() + levl5);
                 }
 
                 // Hearts spawn one block above the shooter's feet and spread 1 block on X and Z
