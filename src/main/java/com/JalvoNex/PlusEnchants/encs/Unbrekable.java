@@ -32,8 +32,7 @@ public class Unbrekable implements Listener {
                 // repairs the item. This runs only before the flag is set, so later wear never
                 // happens and the repair is not repeated.
                 if (!is.getItemMeta().isUnbreakable()) {
-                    ItemStack i = new ItemStack(is.getType());
-                    is.setDurability(i.getDurability());
+                    is.setDurability(new ItemStack(is.getType()).getDurability());
                 }
                 // Meta is read after setDurability, so the meta written back carries the repaired
                 // damage.
@@ -53,8 +52,7 @@ public class Unbrekable implements Listener {
 
             ItemStack is = e.getPlayer().getInventory().getHelmet();
             if (!is.getItemMeta().isUnbreakable()) {
-                ItemStack i = new ItemStack(is.getType());
-                is.setDurability(i.getDurability());
+                is.setDurability(new ItemStack(is.getType()).getDurability());
             }
             ItemMeta im = is.getItemMeta();
             if (!im.isUnbreakable()) {
@@ -67,8 +65,7 @@ public class Unbrekable implements Listener {
 
                 ItemStack is = e.getPlayer().getInventory().getChestplate();
                 if (!is.getItemMeta().isUnbreakable()) {
-                    ItemStack i = new ItemStack(is.getType());
-                    is.setDurability(i.getDurability());
+                    is.setDurability(new ItemStack(is.getType()).getDurability());
                 }
                 ItemMeta im = is.getItemMeta();
                 if (!im.isUnbreakable()) {
@@ -81,8 +78,7 @@ public class Unbrekable implements Listener {
 
                 ItemStack is = e.getPlayer().getInventory().getLeggings();
                 if (!is.getItemMeta().isUnbreakable()) {
-                    ItemStack i = new ItemStack(is.getType());
-                    is.setDurability(i.getDurability());
+                    is.setDurability(new ItemStack(is.getType()).getDurability());
                 }
                 ItemMeta im = is.getItemMeta();
                 if (!im.isUnbreakable()) {
@@ -95,8 +91,7 @@ public class Unbrekable implements Listener {
 
                 ItemStack is = e.getPlayer().getInventory().getBoots();
                 if (!is.getItemMeta().isUnbreakable()) {
-                    ItemStack i = new ItemStack(is.getType());
-                    is.setDurability(i.getDurability());
+                    is.setDurability(new ItemStack(is.getType()).getDurability());
                 }
                 ItemMeta im = is.getItemMeta();
                 if (!im.isUnbreakable()) {
@@ -117,8 +112,7 @@ public class Unbrekable implements Listener {
         if (Enchantutil.onBlockBreak(e, CustomEnchantments.Unbreakable)) {
             ItemStack is = e.getPlayer().getInventory().getItemInMainHand();
             if (!is.getItemMeta().isUnbreakable()) {
-                ItemStack i = new ItemStack(is.getType());
-                is.setDurability(i.getDurability());
+                is.setDurability(new ItemStack(is.getType()).getDurability());
             }
             ItemMeta im = is.getItemMeta();
             if (!im.isUnbreakable()) {
@@ -139,8 +133,7 @@ public class Unbrekable implements Listener {
             LivingEntity ent = (LivingEntity) e.getDamager();
             ItemStack is = ent.getEquipment().getItemInMainHand();
             if (!is.getItemMeta().isUnbreakable()) {
-                ItemStack i = new ItemStack(is.getType());
-                is.setDurability(i.getDurability());
+                is.setDurability(new ItemStack(is.getType()).getDurability());
             }
             ItemMeta im = is.getItemMeta();
             if (!im.isUnbreakable()) {
