@@ -54,7 +54,7 @@ public class EagleEye implements Listener {
             if (attacker.getLocation().distance(victim.getLocation()) >= 16) {
                 // The bonus is flat, not scaled: 6 damage at level 2 becomes 8.
                 event.setDamage(damage + level);
-                final AtomicInteger currentBleedCount = new AtomicInteger(0);
+                final AtomicInteger currentGlowCount = new AtomicInteger(0);
 
                 if (Enchantments.allParticleAllow() && Enchantments.particleAllow(CustomEnchantments.EagleEye)) {
 
@@ -80,11 +80,11 @@ public class EagleEye implements Listener {
                         victim.setGlowing(true);
                         // If the victim dies, the task stops without clearing the glow.
                         if (event.getEntity().isDead()) cancel();
-                        if (currentBleedCount.get() >= 1 + level) {
+                        if (currentGlowCount.get() >= 1 + level) {
                             victim.setGlowing(false);
                             cancel();
                         }
-                        currentBleedCount.addAndGet(1);
+                        currentGlowCount.addAndGet(1);
                     }
                 }.runTaskTimer(PlusEnchants, 1L, 20L);
             }
