@@ -25,7 +25,7 @@ public class Extract implements Listener {
     //Types - Player shoot Trident
 
     @EventHandler
-    public void expheist(EntityDamageByEntityEvent e){
+    public void extractenc(EntityDamageByEntityEvent e){
 
         if (!(e.getDamager() instanceof Trident)) {
             return;
@@ -54,10 +54,10 @@ public class Extract implements Listener {
         Player attacker = (Player) ((Trident) e.getDamager()).getShooter();
         LivingEntity victim = (LivingEntity) e.getEntity();
 
-        ThrowableProjectile p = (ThrowableProjectile) e.getDamager();
+        ThrowableProjectile projectile = (ThrowableProjectile) e.getDamager();
 
         // A trident item without meta ends the handler here, before hasEnchant is called on it.
-        if (p.getItem().getItemMeta() == null){
+        if (projectile.getItem().getItemMeta() == null){
             return;
         }
 
@@ -65,7 +65,7 @@ public class Extract implements Listener {
         // Creative and spectator shooters get no heal and no hearts.
         if(attacker.getGameMode() != GameMode.CREATIVE && attacker.getGameMode() != GameMode.SPECTATOR) {
 
-            if (p.getItem().getItemMeta().hasEnchant(CustomEnchantments.Extract)) {
+            if (projectile.getItem().getItemMeta().hasEnchant(CustomEnchantments.Extract)) {
 
                 double damage = e.getDamage();
                 // These are heal shares of the event damage, in half-hearts. For 8 damage they are
@@ -76,44 +76,39 @@ public class Extract implements Listener {
                 double levl4 = damage / 4;
                 double levl5 = damage / 2;
 
-                int a = p.getItem().getItemMeta().getEnchantLevel(CustomEnchantments.Extract);
+                int level = projectile.getItem().getItemMeta().getEnchantLevel(CustomEnchantments.Extract);
 
-                if (a == 1) {
+                if (level == 1) {
                     // When the heal would push health past the maximum, none is added and the
                     // handler returns, so no hearts appear either.
                     if (attacker.getHealth() + (levl1) > attacker.getMaxHealth()) {
                         return;
                     }
-                    double newhealt = attacker.getHealth() + levl1;
-                    attacker.setHealth(newhealt);
+                    attacker.setHealth(attacker.getHealth() + levl1);
                 }
-                if (a == 2) {
+                if (level == 2) {
                     if (attacker.getHealth() + (levl2) > attacker.getMaxHealth()) {
                         return;
                     }
-                    double newhealt = attacker.getHealth() + levl2;
-                    attacker.setHealth(newhealt);
+                    attacker.setHealth(attacker.getHealth() + levl2);
                 }
-                if (a == 3) {
+                if (level == 3) {
                     if (attacker.getHealth() + (levl3) > attacker.getMaxHealth()) {
                         return;
                     }
-                    double newhealt = attacker.getHealth() + levl3;
-                    attacker.setHealth(newhealt);
+                    attacker.setHealth(attacker.getHealth() + levl3);
                 }
-                if (a == 4) {
+                if (level == 4) {
                     if (attacker.getHealth() + (levl4) > attacker.getMaxHealth()) {
                         return;
                     }
-                    double newhealt = attacker.getHealth() + levl4;
-                    attacker.setHealth(newhealt);
+                    attacker.setHealth(attacker.getHealth() + levl4);
                 }
-                if (a == 5) {
+                if (level == 5) {
                     if (attacker.getHealth() + (levl5) > attacker.getMaxHealth()) {
                         return;
                     }
-                    double newhealt = attacker.getHealth() + levl5;
-                    attacker.setHealth(newhealt);
+                    attacker.setHealth(attacker.getHealth() + levl5);
                 }
 
                 // Hearts spawn one block above the shooter's feet and spread 1 block on X and Z
@@ -122,11 +117,11 @@ public class Extract implements Listener {
                     Location location = attacker.getLocation().clone();
                     location.add(0, 1, 0);
                     Location spawnLoc = location.clone();
-                    int b = Enchantments.getParticleAmount(CustomEnchantments.Extract);
+                    int amount = Enchantments.getParticleAmount(CustomEnchantments.Extract);
                     spawnLoc.getWorld().spawnParticle(
                             Particle.HEART,
                             spawnLoc,
-                            b,
+                            amount,
                             1,
                             0.1,
                             1 
