@@ -3,7 +3,6 @@ package com.JalvoNex.PlusEnchants.encs.Pickaxe;
 import com.JalvoNex.PlusEnchants.CustomEnchantments;
 import com.JalvoNex.PlusEnchants.utils.Enchantments;
 
-import java.util.ArrayList;
 import java.util.Collection;
 
 import org.bukkit.GameMode;
@@ -67,7 +66,6 @@ if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnc
 
 	Block drop = e.getBlock();
 	
-	ArrayList<ItemStack> MutableArray = new ArrayList<ItemStack>();
 	ItemStack m = null;
 	
 	Collection<ItemStack> bas = e.getBlock().getDrops();
