@@ -64,33 +64,33 @@ return;
 
 if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Autosmelt)) {
 
-	Block drop = e.getBlock();
+	Block block = e.getBlock();
 	
-	ItemStack m = null;
+	ItemStack smelted = null;
 	
-	Collection<ItemStack> bas = e.getBlock().getDrops();
+	Collection<ItemStack> drops = e.getBlock().getDrops();
 	
 	// Only the first match counts. Coal, diamond and emerald are an equality check against a
 	// one-item drop stack. Gold, iron and quartz ore are told by the broken block itself, as current
 	// versions drop raw metal for the first two and quartz ore drops quartz. For example, gold ore
 	// becomes one gold ingot.
-	if (bas.contains(new ItemStack(Material.COAL))) {
-		m = new ItemStack(Material.COAL);
+	if (drops.contains(new ItemStack(Material.COAL))) {
+		smelted = new ItemStack(Material.COAL);
 		
-		}else if (drop.getType().equals(Material.GOLD_ORE)) {
-		m = new ItemStack(Material.GOLD_INGOT);
+		}else if (block.getType().equals(Material.GOLD_ORE)) {
+		smelted = new ItemStack(Material.GOLD_INGOT);
 		
-		}else if (drop.getType().equals(Material.IRON_ORE)) {
-		m = new ItemStack(Material.IRON_INGOT);
+		}else if (block.getType().equals(Material.IRON_ORE)) {
+		smelted = new ItemStack(Material.IRON_INGOT);
 		
-		}else if (bas.contains(new ItemStack(Material.DIAMOND))) {
-		m = new ItemStack(Material.DIAMOND);
+		}else if (drops.contains(new ItemStack(Material.DIAMOND))) {
+		smelted = new ItemStack(Material.DIAMOND);
 		
-		}else if (bas.contains(new ItemStack(Material.EMERALD))) {
-		m = new ItemStack(Material.EMERALD);
+		}else if (drops.contains(new ItemStack(Material.EMERALD))) {
+		smelted = new ItemStack(Material.EMERALD);
 		
-		}else if (drop.getType().equals(Material.NETHER_QUARTZ_ORE)) {
-		m = new ItemStack(Material.QUARTZ);
+		}else if (block.getType().equals(Material.NETHER_QUARTZ_ORE)) {
+		smelted = new ItemStack(Material.QUARTZ);
 	}
 
 //----PARTICLES---------------------------------------------------------------------------
@@ -101,9 +101,9 @@ Location location2 = e.getBlock().getLocation().clone();
 location2.add(0, 0, 0);
 Location spawnLoc = location2.clone();
 
-int b = Enchantments.getParticleAmount(CustomEnchantments.Autosmelt);
+int particleAmount = Enchantments.getParticleAmount(CustomEnchantments.Autosmelt);
 					
-spawnLoc.getWorld().spawnParticle(Particle.ASH, spawnLoc, b, 1, 1, 1);
+spawnLoc.getWorld().spawnParticle(Particle.ASH, spawnLoc, particleAmount, 1, 1, 1);
 }
 	
 //----ALL-TOGETHER---------------------------------------------------------------------------------	
@@ -112,16 +112,16 @@ spawnLoc.getWorld().spawnParticle(Particle.ASH, spawnLoc, b, 1, 1, 1);
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy) == true) {
 		// With Telepathy, normal drops go to the inventory instead, smelted when a mapping matched.
 		e.setDropItems(false);
-		if (m != null) {
-			player.getInventory().addItem(m);
+		if (smelted != null) {
+			player.getInventory().addItem(smelted);
 		} else {
-			player.getInventory().addItem(bas.toArray(new ItemStack[0]));
+			player.getInventory().addItem(drops.toArray(new ItemStack[0]));
 		}
 	} else {
 		// Without Telepathy, normal drops are replaced only when a mapping matched.
-		if (m != null) {
+		if (smelted != null) {
 			e.setDropItems(false);
-			player.getWorld().dropItem(e.getBlock().getLocation(), m);
+			player.getWorld().dropItem(e.getBlock().getLocation(), smelted);
 		}
 	}
 }
