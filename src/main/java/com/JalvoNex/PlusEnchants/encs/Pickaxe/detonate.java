@@ -90,7 +90,6 @@ Block block = cuboid.getBlocks().listIterator().next();
 	return;
 }
 
-	int i = 0;
 	for (Block b : cuboid.getBlocks()) {
 	if (!breakable(e, b)) continue;
 	blocks.add(b);
