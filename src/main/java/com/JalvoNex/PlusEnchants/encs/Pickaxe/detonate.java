@@ -94,17 +94,17 @@ Block block = cuboid.getBlocks().listIterator().next();
 	if (!breakable(e, b)) continue;
 	blocks.add(b);
 	
-	Collection<ItemStack> it = b.getDrops();
+	Collection<ItemStack> drops = b.getDrops();
 	
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy)) {
 		// With Telepathy the event's own drops are turned off, and each broken block's drops go to
 		// the inventory instead; what does not fit lands at the mined block's location.
 		e.setDropItems(false);
-		for (ItemStack o : it) {
+		for (ItemStack o : drops) {
 		player.getInventory().addItem(o).values().forEach(left -> player.getWorld().dropItem(e.getBlock().getLocation(), left));
 			}
 		} else {
-	for (ItemStack o : it) {
+	for (ItemStack o : drops) {
 	// Without Telepathy every drop lands at the mined block's location, not where each block
 	// stood.
 	player.getWorld().dropItem(e.getBlock().getLocation(), o);
@@ -140,15 +140,15 @@ return;
 	if (!breakable(e, b)) continue;
 	blocks.add(b);
 	
-	Collection<ItemStack> it = b.getDrops();
+	Collection<ItemStack> drops = b.getDrops();
 	
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy)) {
 		e.setDropItems(false);
-		for (ItemStack o : it) {
+		for (ItemStack o : drops) {
 		player.getInventory().addItem(o).values().forEach(left -> player.getWorld().dropItem(e.getBlock().getLocation(), left));
 			}
 		} else {
-	for (ItemStack o : it) {
+	for (ItemStack o : drops) {
 	player.getWorld().dropItem(e.getBlock().getLocation(), o);
 	}
 }	
@@ -178,15 +178,15 @@ if (block.getType().equals(Material.BEDROCK)) {
 	if (!breakable(e, b)) continue;
 	blocks.add(b);
 	
-	Collection<ItemStack> it = b.getDrops();
+	Collection<ItemStack> drops = b.getDrops();
 	
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy)) {
 		e.setDropItems(false);
-		for (ItemStack o : it) {
+		for (ItemStack o : drops) {
 		player.getInventory().addItem(o).values().forEach(left -> player.getWorld().dropItem(e.getBlock().getLocation(), left));
 			}
 		} else {
-	for (ItemStack o : it) {
+	for (ItemStack o : drops) {
 	player.getWorld().dropItem(e.getBlock().getLocation(), o);
 	}
 }	
@@ -220,15 +220,15 @@ return;
 	if (!breakable(e, b)) continue;
 	blocks.add(b);
 	
-	Collection<ItemStack> it = b.getDrops();
+	Collection<ItemStack> drops = b.getDrops();
 	
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy)) {
 		e.setDropItems(false);
-		for (ItemStack o : it) {
+		for (ItemStack o : drops) {
 		player.getInventory().addItem(o).values().forEach(left -> player.getWorld().dropItem(e.getBlock().getLocation(), left));
 			}
 		} else {
-	for (ItemStack o : it) {
+	for (ItemStack o : drops) {
 	player.getWorld().dropItem(e.getBlock().getLocation(), o);
 	}
 }	
@@ -256,15 +256,15 @@ if (block.getType().equals(Material.BEDROCK)) {
 	if (!breakable(e, b)) continue;
 	blocks.add(b);
 	
-	Collection<ItemStack> it = b.getDrops();
+	Collection<ItemStack> drops = b.getDrops();
 	
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy)) {
 		e.setDropItems(false);
-		for (ItemStack o : it) {
+		for (ItemStack o : drops) {
 		player.getInventory().addItem(o).values().forEach(left -> player.getWorld().dropItem(e.getBlock().getLocation(), left));
 			}
 		} else {
-	for (ItemStack o : it) {
+	for (ItemStack o : drops) {
 	player.getWorld().dropItem(e.getBlock().getLocation(), o);
 	}
 }	
@@ -310,15 +310,15 @@ Block block = cuboid.getBlocks().listIterator().next();
 	if (!breakable(e, b)) continue;
 	blocks.add(b);
 	
-	Collection<ItemStack> it = b.getDrops();
+	Collection<ItemStack> drops = b.getDrops();
 	
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy)) {
 		e.setDropItems(false);
-		for (ItemStack o : it) {
+		for (ItemStack o : drops) {
 		player.getInventory().addItem(o).values().forEach(left -> player.getWorld().dropItem(e.getBlock().getLocation(), left));
 			}
 		} else {
-	for (ItemStack o : it) {
+	for (ItemStack o : drops) {
 	player.getWorld().dropItem(e.getBlock().getLocation(), o);
 	}
 }
@@ -347,15 +347,15 @@ return;
 	if (!breakable(e, b)) continue;
 	blocks.add(b);
 	
-	Collection<ItemStack> it = b.getDrops();
+	Collection<ItemStack> drops = b.getDrops();
 	
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy)) {
 		e.setDropItems(false);
-		for (ItemStack o : it) {
+		for (ItemStack o : drops) {
 		player.getInventory().addItem(o).values().forEach(left -> player.getWorld().dropItem(e.getBlock().getLocation(), left));
 			}
 		} else {
-	for (ItemStack o : it) {
+	for (ItemStack o : drops) {
 	player.getWorld().dropItem(e.getBlock().getLocation(), o);
 	}
 }
@@ -384,15 +384,15 @@ Block block = cuboid.getBlocks().listIterator().next();
 	if (!breakable(e, b)) continue;
 	blocks.add(b);
 	
-	Collection<ItemStack> it = b.getDrops();
+	Collection<ItemStack> drops = b.getDrops();
 	
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy)) {
 		e.setDropItems(false);
-		for (ItemStack o : it) {
+		for (ItemStack o : drops) {
 		player.getInventory().addItem(o).values().forEach(left -> player.getWorld().dropItem(e.getBlock().getLocation(), left));
 			}
 		} else {
-	for (ItemStack o : it) {
+	for (ItemStack o : drops) {
 	player.getWorld().dropItem(e.getBlock().getLocation(), o);
 	}
 }
@@ -421,15 +421,15 @@ return;
 	if (!breakable(e, b)) continue;
 	blocks.add(b);
 	
-	Collection<ItemStack> it = b.getDrops();
+	Collection<ItemStack> drops = b.getDrops();
 	
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy)) {
 		e.setDropItems(false);
-		for (ItemStack o : it) {
+		for (ItemStack o : drops) {
 		player.getInventory().addItem(o).values().forEach(left -> player.getWorld().dropItem(e.getBlock().getLocation(), left));
 			}
 		} else {
-	for (ItemStack o : it) {
+	for (ItemStack o : drops) {
 	player.getWorld().dropItem(e.getBlock().getLocation(), o);
 	}
 }
@@ -458,15 +458,15 @@ Block block = cuboid.getBlocks().listIterator().next();
 	if (!breakable(e, b)) continue;
 	blocks.add(b);
 	
-	Collection<ItemStack> it = b.getDrops();
+	Collection<ItemStack> drops = b.getDrops();
 	
 	if (player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Telepathy)) {
 		e.setDropItems(false);
-		for (ItemStack o : it) {
+		for (ItemStack o : drops) {
 		player.getInventory().addItem(o).values().forEach(left -> player.getWorld().dropItem(e.getBlock().getLocation(), left));
 			}
 		} else {
-	for (ItemStack o : it) {
+	for (ItemStack o : drops) {
 	player.getWorld().dropItem(e.getBlock().getLocation(), o);
 	}
 }
@@ -484,11 +484,11 @@ Location location2 = e.getBlock().getLocation().clone();
 location2.add(0, 0, 0);
 Location spawnLoc = location2.clone();
 
-int b = Enchantments.getParticleAmount(CustomEnchantments.Detonate);
+int particleAmount = Enchantments.getParticleAmount(CustomEnchantments.Detonate);
 					
 // Reached only when no earlier return fired. The count comes from config, spread 1.2 blocks on
 // each axis around the mined block's corner.
-spawnLoc.getWorld().spawnParticle(Particle.ASH, spawnLoc, b, 1.2, 1.2, 1.2);
+spawnLoc.getWorld().spawnParticle(Particle.ASH, spawnLoc, particleAmount, 1.2, 1.2, 1.2);
 }
 			}
 		}
