@@ -27,7 +27,7 @@ public class Glow implements Listener {
     }
 
     @EventHandler
-    public void eagleeye(EntityDamageByEntityEvent event) {
+    public void glow(EntityDamageByEntityEvent event) {
         if (!Enchantments.encAllow(CustomEnchantments.Glow)) {
             return;
         }
