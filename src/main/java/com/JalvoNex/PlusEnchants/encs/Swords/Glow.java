@@ -56,7 +56,7 @@ public class Glow implements Listener {
 
             // Counts timer runs; glowing is switched off and the task cancelled once this reaches
             // 1 + level.
-            AtomicInteger currentBleedCount = new AtomicInteger(0);
+            AtomicInteger currentGlowCount = new AtomicInteger(0);
 
             // The first run comes after 1 tick, then one every 20 ticks; at level 2 the glow is
             // turned off on the fourth run, about 3 seconds after the hit.
@@ -69,12 +69,12 @@ public class Glow implements Listener {
                     if (event.getEntity().isDead()) {
                         cancel();
                     }
-                    if (currentBleedCount.get() >= 1 + level) {
+                    if (currentGlowCount.get() >= 1 + level) {
                         victim.setGlowing(false);
                         cancel();
                     }
 
-                    currentBleedCount.addAndGet(1);
+                    currentGlowCount.addAndGet(1);
                 }
             }.runTaskTimer(PlusEnchants, 1L, 20L);
 
