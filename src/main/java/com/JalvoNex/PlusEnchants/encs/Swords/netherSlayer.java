@@ -39,7 +39,7 @@ public class netherSlayer implements Listener {
             .build();
 
     @EventHandler
-    public void enderslayersenc(EntityDamageByEntityEvent e) {
+    public void netherslayersenc(EntityDamageByEntityEvent e) {
         if(!(e.getEntity() instanceof LivingEntity)){
             return;
         }
@@ -67,20 +67,20 @@ public class netherSlayer implements Listener {
             double Damage = e.getDamage();
 
             // Only one branch below can match this level.
-            int a = player.getInventory().getItemInMainHand().getItemMeta().getEnchantLevel(CustomEnchantments.Netherslayer);
+            int level = player.getInventory().getItemInMainHand().getItemMeta().getEnchantLevel(CustomEnchantments.Netherslayer);
 
             // Level 1: 8 -> 10; level 2: 9 -> 12; level 3: 8 -> 12; level 4: 8 -> 16. Other levels
             // keep the damage and still show particles.
-            if(a == 1){
+            if(level == 1){
                 e.setDamage(Damage + (Damage / 4));
             }
-            if(a == 2){
+            if(level == 2){
                 e.setDamage(Damage + (Damage / 3));
             }
-            if(a == 3){
+            if(level == 3){
                 e.setDamage(Damage + (Damage / 2));
             }
-            if(a == 4){
+            if(level == 4){
                 e.setDamage(Damage + (Damage));
             }
             if(Enchantments.allParticleAllow() && Enchantments.particleAllow(CustomEnchantments.Netherslayer)){
@@ -88,13 +88,13 @@ public class netherSlayer implements Listener {
                 Location location = e.getEntity().getLocation().clone();
                 location.add(0, 0, 0);
                 Location spawnLoc = location.clone();
-                int b = Enchantments.getParticleAmount(CustomEnchantments.Netherslayer);
+                int particleAmount = Enchantments.getParticleAmount(CustomEnchantments.Netherslayer);
 
                 // All offsets are 0, so every particle appears at the mob's feet.
                 spawnLoc.getWorld().spawnParticle(
                         Particle.REDSTONE,
                         spawnLoc,
-                        b,
+                        particleAmount,
                         0,
                         0,
                         0,
