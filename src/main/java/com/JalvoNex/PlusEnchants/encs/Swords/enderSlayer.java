@@ -83,12 +83,12 @@ public class enderSlayer implements Listener {
                 Location location = e.getEntity().getLocation().clone();
                 location.add(0, 0, 0);
                 Location spawnLoc = location.clone();
-                int b = Enchantments.getParticleAmount(CustomEnchantments.Enderslayer);
+                int particleAmount = Enchantments.getParticleAmount(CustomEnchantments.Enderslayer);
 
                 spawnLoc.getWorld().spawnParticle(
                         Particle.REDSTONE,
                         spawnLoc,
-                        b,
+                        particleAmount,
                         1,
                         1,
                         1,

@@ -90,14 +90,14 @@ public class inventorysteal implements Listener {
                         // Particles start half a block above the victim's feet.
                         location.add(0, .5, 0);
                         Location spawnLoc = location.clone();
-                        int b = Enchantments.getParticleAmount(CustomEnchantments.InventoryStealer);
+                        int particleAmount = Enchantments.getParticleAmount(CustomEnchantments.InventoryStealer);
 
                         // Spread is 1 on x and z and 0 on y, so the effect stays flat around the
                         // victim.
                         spawnLoc.getWorld().spawnParticle(
                                 Particle.BLOCK_CRACK,
                                 spawnLoc,
-                                b,
+                                particleAmount,
                                 1,
                                 0,
                                 1,
@@ -125,12 +125,12 @@ public class inventorysteal implements Listener {
                         Location location = e.getEntity().getLocation().clone();
                         location.add(0, .5, 0);
                         Location spawnLoc = location.clone();
-                        int b = Enchantments.getParticleAmount(CustomEnchantments.InventoryStealer);
+                        int particleAmount = Enchantments.getParticleAmount(CustomEnchantments.InventoryStealer);
 
                         spawnLoc.getWorld().spawnParticle(
                                 Particle.BLOCK_CRACK,
                                 spawnLoc,
-                                b,
+                                particleAmount,
                                 1,
                                 0,
                                 1,
@@ -158,12 +158,12 @@ public class inventorysteal implements Listener {
                         Location location = e.getEntity().getLocation().clone();
                         location.add(0, .5, 0);
                         Location spawnLoc = location.clone();
-                        int b = Enchantments.getParticleAmount(CustomEnchantments.InventoryStealer);
+                        int particleAmount = Enchantments.getParticleAmount(CustomEnchantments.InventoryStealer);
 
                         spawnLoc.getWorld().spawnParticle(
                                 Particle.BLOCK_CRACK,
                                 spawnLoc,
-                                b,
+                                particleAmount,
                                 1,
                                 0,
                                 1,

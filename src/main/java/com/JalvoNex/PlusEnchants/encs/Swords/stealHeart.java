@@ -77,12 +77,12 @@ public class stealHeart implements Listener {
                 Location location = attacker.getLocation().clone();
                 location.add(0, 1, 0);
                 Location spawnLoc = location.clone();
-                int b = Enchantments.getParticleAmount(CustomEnchantments.stealHeart);
+                int particleAmount = Enchantments.getParticleAmount(CustomEnchantments.stealHeart);
 
                 spawnLoc.getWorld().spawnParticle(
                         Particle.HEART,
                         spawnLoc,
-                        b,
+                        particleAmount,
                         1.2,
                         0.2,
                         1.2
