@@ -54,20 +54,17 @@ public class stealHeart implements Listener {
                 // setHealth rejects values above the maximum.
                 if (attacker.getHealth() + levl1 > attacker.getMaxHealth()) {
                     return;}
-                double newhealt = attacker.getHealth() + levl1;
-                attacker.setHealth(newhealt);
+                attacker.setHealth(attacker.getHealth() + levl1);
             }
             if (attacker.getEquipment().getItemInMainHand().getItemMeta().getEnchantLevel(CustomEnchantments.stealHeart) == 2){
                 if (attacker.getHealth() + levl2 > attacker.getMaxHealth()) {
                     return;  }
-                double newhealt = attacker.getHealth() + levl2;
-                attacker.setHealth(newhealt);
+                attacker.setHealth(attacker.getHealth() + levl2);
             }
             if (attacker.getEquipment().getItemInMainHand().getItemMeta().getEnchantLevel(CustomEnchantments.stealHeart) == 3) {
                 if (attacker.getHealth() + levl3 > attacker.getMaxHealth()) {
                     return;  }
-                double newhealt = attacker.getHealth() + levl3;
-                attacker.setHealth(newhealt);
+                attacker.setHealth(attacker.getHealth() + levl3);
             }
 
 
