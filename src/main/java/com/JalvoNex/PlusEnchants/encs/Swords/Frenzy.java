@@ -26,12 +26,12 @@ public class Frenzy implements Listener {
         if (e.getEntity().getKiller() == null) {
             return;
         }
-        LivingEntity p = e.getEntity();
-        if (p.getKiller().getInventory().getItemInMainHand().getItemMeta() == null) {
+        LivingEntity victim = e.getEntity();
+        if (victim.getKiller().getInventory().getItemInMainHand().getItemMeta() == null) {
             return;
         }
-        if (p.getKiller().getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Frenzy)) {
-                Player pl = p.getKiller();
+        if (victim.getKiller().getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Frenzy)) {
+                Player pl = victim.getKiller();
                 // Amplifier 1 is Speed II and amplifier 0 is Strength I; both last 200 ticks,
                 // about 10 seconds.
                 pl.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 200, 1));

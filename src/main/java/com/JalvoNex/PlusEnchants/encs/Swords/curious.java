@@ -24,7 +24,7 @@ public class curious implements Listener {
         if (e.getEntity().getKiller().getInventory().getItemInMainHand().getItemMeta() == null) {
             return;
         }
-        LivingEntity p = e.getEntity();
+        LivingEntity victim = e.getEntity();
         // Bonuses come from the drop before any change and use integer division, so small drops
         // can gain nothing.
         int line1 = e.getDroppedExp();
@@ -36,8 +36,8 @@ public class curious implements Listener {
         // nothing at level 1. Levels above 5 add nothing.
         int cc5 = (line1*2);
 
-        if (p.getKiller().getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.curious)) {
-            Player pl = p.getKiller();
+        if (victim.getKiller().getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.curious)) {
+            Player pl = victim.getKiller();
             int level = pl.getInventory().getItemInMainHand().getItemMeta().getEnchantLevel(CustomEnchantments.curious);
             //exp drops
             if (level == 1) {
