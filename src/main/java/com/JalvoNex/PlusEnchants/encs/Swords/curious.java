@@ -27,33 +27,33 @@ public class curious implements Listener {
         LivingEntity victim = e.getEntity();
         // Bonuses come from the drop before any change and use integer division, so small drops
         // can gain nothing.
-        int line1 = e.getDroppedExp();
-        int cc1 = (line1/4);
-        int cc2 = (line1/3);
-        int cc3 = (line1/2);
-        int cc4 = (line1);
+        int baseExp = e.getDroppedExp();
+        int bonus1 = (baseExp/4);
+        int bonus2 = (baseExp/3);
+        int bonus3 = (baseExp/2);
+        int bonus4 = (baseExp);
         // Example: a base drop of 7 gains 1, 2, 3, 7 or 14 at levels 1 to 5; a drop of 3 gains
         // nothing at level 1. Levels above 5 add nothing.
-        int cc5 = (line1*2);
+        int bonus5 = (baseExp*2);
 
         if (victim.getKiller().getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.curious)) {
             Player pl = victim.getKiller();
             int level = pl.getInventory().getItemInMainHand().getItemMeta().getEnchantLevel(CustomEnchantments.curious);
             //exp drops
             if (level == 1) {
-                e.setDroppedExp(e.getDroppedExp()+cc1);
+                e.setDroppedExp(e.getDroppedExp()+bonus1);
             }
             if (level == 2){
-                e.setDroppedExp(e.getDroppedExp()+cc2);
+                e.setDroppedExp(e.getDroppedExp()+bonus2);
             }
             if (level == 3){
-                e.setDroppedExp(e.getDroppedExp()+cc3);
+                e.setDroppedExp(e.getDroppedExp()+bonus3);
             }
             if (level == 4){
-                e.setDroppedExp(e.getDroppedExp()+cc4);
+                e.setDroppedExp(e.getDroppedExp()+bonus4);
             }
             if (level == 5){
-                e.setDroppedExp(e.getDroppedExp()+cc5);
+                e.setDroppedExp(e.getDroppedExp()+bonus5);
             }
             if (Enchantments.allParticleAllow() && Enchantments.particleAllow(CustomEnchantments.curious)) {
                 Particle.DustOptions extra = new Particle.DustOptions(Color.fromRGB(78, 235, 38), 1);
