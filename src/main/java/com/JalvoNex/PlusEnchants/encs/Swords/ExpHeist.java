@@ -55,34 +55,34 @@ public class ExpHeist implements Listener {
             // victim progress 0.7 at level 3 moves 0.07 to the attacker. Levels outside 1 to 6
             // move nothing, but particles still appear.
             if (level == 1) {
-                float fpat = patackedpexp/14;
-                p.setExp(pexp+fpat);
-                patacked.setExp(patackedpexp-fpat);
+                float stolenExp = patackedpexp/14;
+                p.setExp(pexp+stolenExp);
+                patacked.setExp(patackedpexp-stolenExp);
             }
             if (level == 2) {
-                float fpat = patackedpexp/12;
-                p.setExp(pexp+fpat);
-                patacked.setExp(patackedpexp-fpat);
+                float stolenExp = patackedpexp/12;
+                p.setExp(pexp+stolenExp);
+                patacked.setExp(patackedpexp-stolenExp);
             }
             if (level == 3) {
-                float fpat = patackedpexp/10;
-                p.setExp(pexp+fpat);
-                patacked.setExp(patackedpexp-fpat);
+                float stolenExp = patackedpexp/10;
+                p.setExp(pexp+stolenExp);
+                patacked.setExp(patackedpexp-stolenExp);
             }
             if (level == 4) {
-                float fpat = patackedpexp/8;
-                p.setExp(pexp+fpat);
-                patacked.setExp(patackedpexp-fpat);
+                float stolenExp = patackedpexp/8;
+                p.setExp(pexp+stolenExp);
+                patacked.setExp(patackedpexp-stolenExp);
             }
             if (level == 5) {
-                float fpat = patackedpexp/6;
-                p.setExp(pexp+fpat);
-                patacked.setExp(patackedpexp-fpat);
+                float stolenExp = patackedpexp/6;
+                p.setExp(pexp+stolenExp);
+                patacked.setExp(patackedpexp-stolenExp);
             }
             if (level == 6) {
-                float fpat = patackedpexp/4;
-                p.setExp(pexp+fpat);
-                patacked.setExp(patackedpexp-fpat);
+                float stolenExp = patackedpexp/4;
+                p.setExp(pexp+stolenExp);
+                patacked.setExp(patackedpexp-stolenExp);
             }
             if (Enchantments.allParticleAllow() && Enchantments.particleAllow(CustomEnchantments.ExpHeist)) {
                 Particle.DustOptions extra = new Particle.DustOptions(Color.fromRGB(78, 235, 38), 1);
