@@ -73,7 +73,7 @@ public class apply implements CommandExecutor, Listener {
 
 
     @EventHandler
-    public void alp(PlayerQuitEvent e){
+    public void onQuit(PlayerQuitEvent e){
         Player player = e.getPlayer();
         if(packag.effects.containsKey(player.getUniqueId())){
         player.removePotionEffect(packag.effects.get(player.getUniqueId()).getType());
@@ -85,7 +85,7 @@ public class apply implements CommandExecutor, Listener {
      * Does the same cleanup as on quit, for kicked players.
      */
     @EventHandler
-    public void alc(PlayerKickEvent e){
+    public void onKick(PlayerKickEvent e){
         Player player = e.getPlayer();
         if(packag.effects.containsKey(player.getUniqueId())){
             player.removePotionEffect(packag.effects.get(player.getUniqueId()).getType());
