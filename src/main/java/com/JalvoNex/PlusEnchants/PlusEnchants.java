@@ -105,7 +105,6 @@ import com.JalvoNex.PlusEnchants.utils.Enchantments;
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.event.Listener;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -250,7 +249,6 @@ public final class PlusEnchants extends JavaPlugin implements Listener {
         }
 
 
-        Plugin Dene = null;
         // "per", "pe", "apply" and "reapply" must be declared in plugin.yml. Otherwise getCommand
         // returns null, the call throws, and enabling stops here.
         getCommand("per").setExecutor(new command(this));
