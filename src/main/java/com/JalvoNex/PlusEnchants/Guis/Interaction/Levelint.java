@@ -52,7 +52,7 @@ public class  Levelint implements Listener {
             location.add(0, 1, 0);
             Location spawnLoc = location.clone();
             int i = Enchantments.getParticleAmount(CustomEnchantments.EagleEye);
-            Firework firework = (Firework) player.getWorld().spawn(spawnLoc,Firework.class);
+            Firework firework = player.getWorld().spawn(spawnLoc,Firework.class);
             FireworkMeta meta =firework.getFireworkMeta();
             meta.addEffect(FireworkEffect.builder().withColor(Color.RED).withColor(Color.LIME).with(FireworkEffect.Type.STAR).withFlicker().build());
             meta.setPower(1);
