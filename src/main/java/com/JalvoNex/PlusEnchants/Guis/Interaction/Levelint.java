@@ -42,8 +42,7 @@ public class  Levelint implements Listener {
                     return;
                 }
                 if (player.getLevel() >= a + i) {
-                    int b = a + i;
-                    player.setLevel(player.getLevel() - b);
+                    player.setLevel(player.getLevel() - (a + i));
                 }
                 level++;
             }
@@ -68,8 +67,7 @@ public class  Levelint implements Listener {
                     return;
                 }
                 if (player.getLevel() >= a + i) {
-                    int b = a + i;
-                    player.setLevel(player.getLevel() - b);
+                    player.setLevel(player.getLevel() - (a + i));
                 }
                 level++;
             }
