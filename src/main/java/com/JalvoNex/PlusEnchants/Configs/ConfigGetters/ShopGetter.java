@@ -18,11 +18,11 @@ public class ShopGetter extends Shop {
     public static boolean isEnabled(){
         return getConfig().getBoolean("shop.enabled");
     }
-    public static boolean iRsEnabled(){
+    public static boolean isRecycleEnabled(){
         return getConfig().getBoolean("recycle.enabled");
     }
 
-    public static boolean iLsEnabled(){
+    public static boolean isLottoEnabled(){
         return getConfig().getBoolean("lotto.enabled");
     }
 

@@ -51,8 +51,8 @@ public class MainGuis {
         }else {
             Gui.setItem(10,frame);
         }
-        // iRsEnabled gates Recycle and iLsEnabled gates Lotto.
-        if (ShopGetter.iRsEnabled()) {
+        // isRecycleEnabled gates Recycle and isLottoEnabled gates Lotto.
+        if (ShopGetter.isRecycleEnabled()) {
             ItemStack Recycle = new ItemStack(Material.ANVIL);
             ItemMeta Recyclemeta = Recycle.getItemMeta();
             Recyclemeta.setDisplayName(ChatColor.GOLD + "Recycle");
@@ -62,7 +62,7 @@ public class MainGuis {
         }else {
             Gui.setItem(12,frame);
         }
-        if (ShopGetter.iLsEnabled()) {
+        if (ShopGetter.isLottoEnabled()) {
             ItemStack Lotto = new ItemStack(Material.FIREWORK_ROCKET);
             ItemMeta Lottometa = Lotto.getItemMeta();
             Lottometa.setDisplayName(ChatColor.GOLD + "Lotto");
