@@ -33,14 +33,14 @@ public class Recycle {
         // Column 4 of every row, separating the open left side from the right.
         for (int i : new int[]{4, 13, 22, 31, 40, 49}) {
             Gui.setItem(i, frame);
-        }    ItemStack bframe = new ItemStack(Material.GLASS_PANE);
-        ItemMeta bframem = bframe.getItemMeta();
-        bframem.setDisplayName(" ");
-        bframe.setItemMeta(bframem);
+        }    ItemStack rightframe = new ItemStack(Material.GLASS_PANE);
+        ItemMeta rightframem = rightframe.getItemMeta();
+        rightframem.setDisplayName(" ");
+        rightframe.setItemMeta(rightframem);
         // Columns 5 to 8 of rows 1 to 5, plus 6 and 7 of the top row. In that row, 5 holds the Exp
         // bottle and 8 holds Confirm.
         for (int i : new int[]{6,7,14,15,16,17,23,24,25,26,32,33,34,35,41,42,43,44,50,51,52,53}) {
-            Gui.setItem(i, bframe);
+            Gui.setItem(i, rightframe);
         }
 
         ItemStack Close = new ItemStack(Material.BARRIER);
@@ -48,19 +48,19 @@ public class Recycle {
         Closemeta.setDisplayName(ChatColor.RED.toString() + ChatColor.BOLD + "Back");
         Close.setItemMeta(Closemeta);
         Gui.setItem(0,Close);
-        ItemStack aframe = new ItemStack(Material.LIME_STAINED_GLASS_PANE);
-        ItemMeta aframem = aframe.getItemMeta();
-        aframem.setDisplayName(ChatColor.GREEN.toString() + ChatColor.BOLD + "Confirm");
-        aframe.setItemMeta(aframem);
-        Gui.setItem(8,aframe);
-        ItemStack kframe = new ItemStack(Material.EXPERIENCE_BOTTLE);
-        ItemMeta kframem = kframe.getItemMeta();
-        kframem.setDisplayName(ChatColor.WHITE.toString() + ChatColor.BOLD + "Exp");
+        ItemStack Confirm = new ItemStack(Material.LIME_STAINED_GLASS_PANE);
+        ItemMeta Confirmmeta = Confirm.getItemMeta();
+        Confirmmeta.setDisplayName(ChatColor.GREEN.toString() + ChatColor.BOLD + "Confirm");
+        Confirm.setItemMeta(Confirmmeta);
+        Gui.setItem(8,Confirm);
+        ItemStack Exp = new ItemStack(Material.EXPERIENCE_BOTTLE);
+        ItemMeta Expmeta = Exp.getItemMeta();
+        Expmeta.setDisplayName(ChatColor.WHITE.toString() + ChatColor.BOLD + "Exp");
         List<String> lore = new ArrayList<>();
         lore.add(ChatColor.WHITE + "0 LEVEL");
-        kframem.setLore(lore);
-        kframe.setItemMeta(kframem);
-        Gui.setItem(5,kframe);
+        Expmeta.setLore(lore);
+        Exp.setItemMeta(Expmeta);
+        Gui.setItem(5,Exp);
 
 
 
