@@ -27,21 +27,21 @@ public class ShopEntrance {
         // built by randomShopEnt.
         Inventory Gui = Bukkit.createInventory(player, 27, ChatColor.RED.toString() + ChatColor.BOLD + "Rare");
 
-        // Despite the names, Shop holds the CURSE pane and Recycle below holds the NORMAL pane.
-        ItemStack Shop = new ItemStack(Material.RED_STAINED_GLASS_PANE);
-        ItemMeta Shopmeta = Shop.getItemMeta();
-        Shopmeta.setDisplayName(ChatColor.RED.toString() + ChatColor.BOLD + "CURSE");
+        // Curse holds the CURSE pane and Normal below holds the NORMAL pane.
+        ItemStack Curse = new ItemStack(Material.RED_STAINED_GLASS_PANE);
+        ItemMeta Cursemeta = Curse.getItemMeta();
+        Cursemeta.setDisplayName(ChatColor.RED.toString() + ChatColor.BOLD + "CURSE");
         int c = ShopGetter.getCost(Rarity.CURSE,false);
-        Shopmeta.setLore(Arrays.asList(ChatColor.AQUA + "All Curse Enchantments", ChatColor.AQUA+"Costs : "+c));
-        Shop.setItemMeta(Shopmeta);
-        Gui.setItem(10, Shop);
-        ItemStack Recycle = new ItemStack(Material.GREEN_STAINED_GLASS_PANE);
-        ItemMeta Recyclemeta = Recycle.getItemMeta();
-        Recyclemeta.setDisplayName(ChatColor.GRAY.toString() + ChatColor.BOLD + "NORMAL");
+        Cursemeta.setLore(Arrays.asList(ChatColor.AQUA + "All Curse Enchantments", ChatColor.AQUA+"Costs : "+c));
+        Curse.setItemMeta(Cursemeta);
+        Gui.setItem(10, Curse);
+        ItemStack Normal = new ItemStack(Material.GREEN_STAINED_GLASS_PANE);
+        ItemMeta Normalmeta = Normal.getItemMeta();
+        Normalmeta.setDisplayName(ChatColor.GRAY.toString() + ChatColor.BOLD + "NORMAL");
         int n = ShopGetter.getCost(Rarity.NORMAL,false);
-        Recyclemeta.setLore(Arrays.asList(ChatColor.AQUA + "All Normal Enchantments" ,ChatColor.AQUA+"Costs : "+n));
-        Recycle.setItemMeta(Recyclemeta);
-        Gui.setItem(12, Recycle);
+        Normalmeta.setLore(Arrays.asList(ChatColor.AQUA + "All Normal Enchantments" ,ChatColor.AQUA+"Costs : "+n));
+        Normal.setItemMeta(Normalmeta);
+        Gui.setItem(12, Normal);
         ItemStack Rare = new ItemStack(Material.CYAN_STAINED_GLASS_PANE);
         ItemMeta Raremeta = Rare.getItemMeta();
         int r = ShopGetter.getCost(Rarity.RARE,false);
@@ -83,21 +83,21 @@ public class ShopEntrance {
     public static void randomShopEnt(Player player) {
         Inventory Gui = Bukkit.createInventory(player, 27, ChatColor.RED.toString() + ChatColor.BOLD + "RandomRare");
 
-        // Shop and Recycle again hold the CURSE and NORMAL panes.
-        ItemStack Shop = new ItemStack(Material.RED_STAINED_GLASS_PANE);
-        ItemMeta Shopmeta = Shop.getItemMeta();
-        Shopmeta.setDisplayName(ChatColor.RED.toString() + ChatColor.BOLD + "CURSE");
+        // Curse and Normal again hold the CURSE and NORMAL panes.
+        ItemStack Curse = new ItemStack(Material.RED_STAINED_GLASS_PANE);
+        ItemMeta Cursemeta = Curse.getItemMeta();
+        Cursemeta.setDisplayName(ChatColor.RED.toString() + ChatColor.BOLD + "CURSE");
         int c = ShopGetter.getLCost(Rarity.CURSE,false);
-        Shopmeta.setLore(Arrays.asList(ChatColor.AQUA + "All Curse Enchantments", ChatColor.AQUA+"Costs : "+c));
-        Shop.setItemMeta(Shopmeta);
-        Gui.setItem(10, Shop);
-        ItemStack Recycle = new ItemStack(Material.GREEN_STAINED_GLASS_PANE);
-        ItemMeta Recyclemeta = Recycle.getItemMeta();
-        Recyclemeta.setDisplayName(ChatColor.GRAY.toString() + ChatColor.BOLD + "NORMAL");
+        Cursemeta.setLore(Arrays.asList(ChatColor.AQUA + "All Curse Enchantments", ChatColor.AQUA+"Costs : "+c));
+        Curse.setItemMeta(Cursemeta);
+        Gui.setItem(10, Curse);
+        ItemStack Normal = new ItemStack(Material.GREEN_STAINED_GLASS_PANE);
+        ItemMeta Normalmeta = Normal.getItemMeta();
+        Normalmeta.setDisplayName(ChatColor.GRAY.toString() + ChatColor.BOLD + "NORMAL");
         int n = ShopGetter.getLCost(Rarity.NORMAL,false);
-        Recyclemeta.setLore(Arrays.asList(ChatColor.AQUA + "All Normal Enchantments" ,ChatColor.AQUA+"Costs : "+n));
-        Recycle.setItemMeta(Recyclemeta);
-        Gui.setItem(12, Recycle);
+        Normalmeta.setLore(Arrays.asList(ChatColor.AQUA + "All Normal Enchantments" ,ChatColor.AQUA+"Costs : "+n));
+        Normal.setItemMeta(Normalmeta);
+        Gui.setItem(12, Normal);
         ItemStack Rare = new ItemStack(Material.CYAN_STAINED_GLASS_PANE);
         ItemMeta Raremeta = Rare.getItemMeta();
         int r = ShopGetter.getLCost(Rarity.RARE,false);
