@@ -35,10 +35,6 @@ public class command implements CommandExecutor {
             if (!perms.containsKey(player.getUniqueId())) {
                 PermissionAttachment attachment = player.addAttachment(plusEnchants);
                 perms.put(player.getUniqueId(), attachment);
-            } else {
-
-                PermissionAttachment attachment = perms.get(player.getUniqueId());
-
             }
 
             if (player.hasPermission("per")) {
