@@ -26,34 +26,34 @@ public class enchantmentwrapper
     private Tool Tool2;
     private String ConfigPath;
 
-    public enchantmentwrapper(String namespace, String name, int maxLevel, Rarity rarity, Tool Tool1 ) {
+    public enchantmentwrapper(String key, String name, int maxLevel, Rarity rarity, Tool Tool1 ) {
         // The key is created in the "minecraft" namespace. It must be a valid lowercase key, or
         // NamespacedKey throws IllegalArgumentException, and it must not clash with a vanilla
         // enchantment key.
-        super(NamespacedKey.minecraft(namespace));
+        super(NamespacedKey.minecraft(key));
         this.name = name;
         this.maxLevel = maxLevel;
         this.rarity = rarity;
         this.Tool1 = Tool1;
     }
-    public enchantmentwrapper(String namespace, String name, int maxLevel, Rarity rarity, Tool Tool1, Tool Tool2) {
-        super(NamespacedKey.minecraft(namespace));
+    public enchantmentwrapper(String key, String name, int maxLevel, Rarity rarity, Tool Tool1, Tool Tool2) {
+        super(NamespacedKey.minecraft(key));
         this.name = name;
         this.maxLevel = maxLevel;
         this.rarity = rarity;
         this.Tool1 = Tool1;
         this.Tool2 = Tool2;
     }
-    public enchantmentwrapper(String namespace, String name, int maxLevel, Rarity rarity, Tool Tool1, String ConfigPath ) {
-        super(NamespacedKey.minecraft(namespace));
+    public enchantmentwrapper(String key, String name, int maxLevel, Rarity rarity, Tool Tool1, String ConfigPath ) {
+        super(NamespacedKey.minecraft(key));
         this.name = name;
         this.maxLevel = maxLevel;
         this.rarity = rarity;
         this.Tool1 = Tool1;
         this.ConfigPath = ConfigPath;
     }
-    public enchantmentwrapper(String namespace, String name, int maxLevel, Rarity rarity, Tool Tool1, Tool Tool2, String ConfigPath) {
-        super(NamespacedKey.minecraft(namespace));
+    public enchantmentwrapper(String key, String name, int maxLevel, Rarity rarity, Tool Tool1, Tool Tool2, String ConfigPath) {
+        super(NamespacedKey.minecraft(key));
         this.name = name;
         this.maxLevel = maxLevel;
         this.rarity = rarity;
