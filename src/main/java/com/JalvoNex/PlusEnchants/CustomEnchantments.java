@@ -371,7 +371,7 @@ public abstract class CustomEnchantments extends Enchantment{
 			  
         	  }
         	 
-          }catch(IllegalArgumentException enchants) {
+          }catch(IllegalArgumentException exception) {
         	  for (Enchantment enchants1 : cstomEncs) {
         		  boolean registered2 = true;
       			   try {
