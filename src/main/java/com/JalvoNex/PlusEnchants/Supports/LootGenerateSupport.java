@@ -38,13 +38,13 @@ public class LootGenerateSupport implements Listener {
 
         Random random = new Random();
 
-        int Rare = 21;
+        int upperbound = 21;
         // The same 0 to 20 roll as the enchanting table: 5 is super rare, 4, 6 and 8 rare, 7 and 9
         // curse, eight values normal, and the other 7 add nothing.
-        int rarepicker = random.nextInt(Rare);
+        int rarepicker = random.nextInt(upperbound);
 
         boolean SuperRare = rarepicker == 5;
-        boolean sRare = rarepicker == 4 || rarepicker == 6 || rarepicker == 8;
+        boolean Rare = rarepicker == 4 || rarepicker == 6 || rarepicker == 8;
         boolean Curse = rarepicker == 7 || rarepicker == 9;
         boolean Normal = rarepicker == 1 || rarepicker == 11|| rarepicker == 3|| rarepicker == 13|| rarepicker == 15|| rarepicker == 17|| rarepicker == 10|| rarepicker == 19;
 
@@ -52,7 +52,7 @@ public class LootGenerateSupport implements Listener {
             support.add(itemStack,Rarity.SUPER_RARE);
         }
 
-        if(sRare){
+        if(Rare){
             support.add(itemStack,Rarity.RARE);
         }
 
