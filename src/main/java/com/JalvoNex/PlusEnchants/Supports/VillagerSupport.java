@@ -54,10 +54,10 @@ public class VillagerSupport implements Listener {
         float priceMultiplier = e.getRecipe().getPriceMultiplier();
 
 
-        int Rare = 21;
+        int upperbound = 21;
         // The same 0 to 20 roll as elsewhere. Other professions and the 7 unlisted values fall
         // through without adding anything.
-        int rarepicker = random.nextInt(Rare);
+        int rarepicker = random.nextInt(upperbound);
 
         if (!(e.getEntity() instanceof Villager)) {
             return;
