@@ -7,13 +7,10 @@ import com.JalvoNex.PlusEnchants.utils.Rarity;
 import com.JalvoNex.PlusEnchants.utils.Tool;
 import com.JalvoNex.PlusEnchants.utils.Toolctrl;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Random;
 
 import org.bukkit.GameMode;
 import org.bukkit.Material;
-import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -62,8 +59,6 @@ public class EnchantmentTableSupport implements Listener {
 
             e.getInventory().setItem(1, lapis);
         }
-
-        Map<Enchantment, Integer> toadd = new HashMap<>();
 
         // rarepicker is 0 to 20. The value 5 is super rare (1 in 21). 4, 6 and 8 are rare (3 in
         // 21). 7 and 9 are curse (2 in 21). Eight values are normal (8 in 21). The remaining 7
