@@ -103,7 +103,7 @@ public class GrindStoneSupport implements Listener {
                                 // maximum durability, which is then used instead.
                                 if (damage + botdamage >= inventory.getItem(2).getType().getMaxDurability()) {
 
-                                    ((Damageable) itemMeta).setDamage((int) inventory.getItem(2).getType().getMaxDurability());
+                                    ((Damageable) itemMeta).setDamage(inventory.getItem(2).getType().getMaxDurability());
                                 } else {
 
                                     ((org.bukkit.inventory.meta.Damageable) itemMeta).setDamage(damage + botdamage);
