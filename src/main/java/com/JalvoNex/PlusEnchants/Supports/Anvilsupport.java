@@ -73,9 +73,9 @@ public class Anvilsupport implements Listener {
                 if (right.getItemMeta().hasEnchants()) {
                     // Costs.cost is called once for each enchantment on the right item.
                     // Enchantments that are not CustomEnchantments fail the cast and add nothing.
-                    for (Enchantment sa : right.getItemMeta().getEnchants().keySet()) {
+                    for (Enchantment en : right.getItemMeta().getEnchants().keySet()) {
                         try {
-                            Costs.cost((CustomEnchantments) sa);
+                            Costs.cost((CustomEnchantments) en);
                         } catch (ClassCastException ignored) {
                         }
                     }
