@@ -96,8 +96,7 @@ public class Anvilsupport implements Listener {
                     // item's wear.
                     if (itemStack.getItemMeta() instanceof Damageable) {
                         Damageable im = (Damageable) left.getItemMeta();
-                        int om = im.getDamage();
-                        ((Damageable) itemMeta).setDamage(om);
+                        ((Damageable) itemMeta).setDamage(im.getDamage());
                     }
 
                     // The meta is set before any enchantments are added. Setting it afterwards
@@ -181,8 +180,7 @@ public class Anvilsupport implements Listener {
                             if (!left.getType().equals(Material.ENCHANTED_BOOK)) {
                                 if (itemStack.getItemMeta() instanceof Damageable) {
                                     Damageable im = (Damageable) left.getItemMeta();
-                                    int om = im.getDamage();
-                                    ((Damageable) itemMeta).setDamage(om);
+                                    ((Damageable) itemMeta).setDamage(im.getDamage());
                                 }
                             }
 
