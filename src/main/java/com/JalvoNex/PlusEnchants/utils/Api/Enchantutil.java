@@ -246,7 +246,6 @@ public class Enchantutil {
         }
 
         LivingEntity livingEntity = (LivingEntity) event.getDamager();
-        LivingEntity entity = (LivingEntity) event.getDamager();
 
         // An empty hand can have null item meta, so this is checked before hasEnchant.
         if(livingEntity.getEquipment().getItemInMainHand().getItemMeta() == null)
@@ -262,7 +261,6 @@ public class Enchantutil {
      * Only the given stack decides the result, so the caller chooses which item to test.
      */
     public static boolean EntityDeath(EntityDeathEvent event, ItemStack stack, Enchantment enchantment) {
-        LivingEntity entity = event.getEntity();
 
         if (stack.getItemMeta() == null) {
             return false;
