@@ -68,7 +68,7 @@ class SwordEnchantsTest {
         return n;
     }
 
-    // Issue 7
+    // Sword enchantments that act on the hit itself: more damage, a kill, or effects on the victim
 
     @Test
     void assassinAndMasterAssassinRaiseDamageOnlyUpClose() {
@@ -155,7 +155,7 @@ class SwordEnchantsTest {
         assertTrue(p.getActivePotionEffects().isEmpty());
     }
 
-    /** Every issue 7 sword enchantment at once, in a spot where each would act. */
+    /** Every sword enchantment above at once, in a spot where each would act. */
     @Test
     void aBareHandOrDisabledEnchantmentsChangeNothing() {
         CustomEnchantments[] all = {CustomEnchantments.Assassin, CustomEnchantments.MasterAssassin,
@@ -190,7 +190,7 @@ class SwordEnchantsTest {
         }
     }
 
-    // Issue 10
+    // The other enchantments of the Swords package: on a hit, over time and on a kill
 
     @Test
     void glowLightsTheVictimForAWhileAndNotWhenDisabled() {
