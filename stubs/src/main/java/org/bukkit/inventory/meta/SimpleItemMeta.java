@@ -124,7 +124,7 @@ public class SimpleItemMeta implements ItemMeta {
     @Override
     public SimpleItemMeta clone() {
         try {
-            SimpleItemMeta copy = (SimpleItemMeta) getClass().getDeclaredConstructor().newInstance();
+            SimpleItemMeta copy = getClass().getDeclaredConstructor().newInstance();
             copy.copyFrom(this);
             return copy;
         } catch (ReflectiveOperationException e) {
