@@ -16,7 +16,6 @@ import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.projectiles.ProjectileSource;
-import org.bukkit.util.Vector;
 
 public class LivingEntity extends Entity implements ProjectileSource {
     private final Map<Attribute, AttributeInstance> attributes = new EnumMap<>(Attribute.class);
@@ -125,12 +124,10 @@ public class LivingEntity extends Entity implements ProjectileSource {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public <T extends Projectile> T launchProjectile(Class<? extends T> projectile) {
-        T launched = (T) getWorld().spawn(getEyeLocation(), projectile);
+        T launched = getWorld().spawn(getEyeLocation(), projectile);
         launched.setShooter(this);
-        Vector direction = getLocation().getDirection().multiply(2);
-        launched.setVelocity(direction);
+        launched.setVelocity(getLocation().getDirection().multiply(2));
         return launched;
     }
 
