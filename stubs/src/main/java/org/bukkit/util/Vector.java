@@ -72,8 +72,7 @@ public class Vector implements Cloneable {
     }
 
     public Vector normalize() {
-        double length = length();
-        return multiply(1 / length);
+        return multiply(1 / length());
     }
 
     @Override
