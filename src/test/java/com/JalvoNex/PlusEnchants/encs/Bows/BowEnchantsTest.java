@@ -105,8 +105,7 @@ class BowEnchantsTest {
         assertEquals(20, player.getHealth());
 
         Arrow arrow = arrow(player, player.getEyeLocation());
-        EntityShootBowEvent shot = Fixture.fire(new EntityShootBowEvent(player, new ItemStack(Material.BOW), arrow, 1f));
-        assertFalse(shot.isCancelled());
+        assertFalse(Fixture.fire(new EntityShootBowEvent(player, new ItemStack(Material.BOW), arrow, 1f)).isCancelled());
         assertTrue(world.getEntities().contains(arrow));
         assertTrue(world.getEntities().stream().noneMatch(e -> e instanceof Fireball && ((Fireball) e).getShooter() == player));
     }
