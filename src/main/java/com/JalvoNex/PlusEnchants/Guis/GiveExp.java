@@ -11,12 +11,12 @@ import java.util.UUID;
 import org.bukkit.entity.Player;
 
 /**
- * Recycle experience is kept per player in give, the grindstone's in the static counter give2;
- * these adders never reset them.
+ * Recycle experience is kept per player in give, the grindstone's in the static counter
+ * grindstoneExp; these adders never reset them.
  */
 public class GiveExp {
     public static Map<UUID, Integer> give = new HashMap<>();
-    public static int give2 = 0;
+    public static int grindstoneExp = 0;
     /**
      * Adds the rarity's recycle amount plus the level to the player's give. For example, Rare set
      * to 5 at level 3 adds 8.
@@ -53,20 +53,21 @@ public class GiveExp {
         }
     }
     /**
-     * Adds this enchantment's value to give2, the running total that the grindstone gives and resets.
+     * Adds this enchantment's value to grindstoneExp, the running total that the grindstone gives
+     * and resets.
      */
-    public static void GiveEXp(CustomEnchantments enchantment, int enclvl){
+    public static void addGrindstoneExp(CustomEnchantments enchantment, int enclvl){
         if (enchantment.getRarity() == Rarity.SUPER_RARE){
-            give2 += ShopGetter.getRCost(Rarity.SUPER_RARE) + enclvl;
+            grindstoneExp += ShopGetter.getRCost(Rarity.SUPER_RARE) + enclvl;
         }
         if (enchantment.getRarity() == Rarity.RARE){
-            give2 += ShopGetter.getRCost(Rarity.RARE) + enclvl;
+            grindstoneExp += ShopGetter.getRCost(Rarity.RARE) + enclvl;
         }
         if (enchantment.getRarity() == Rarity.NORMAL){
-            give2 += ShopGetter.getRCost(Rarity.NORMAL) + enclvl;
+            grindstoneExp += ShopGetter.getRCost(Rarity.NORMAL) + enclvl;
         }
         if (enchantment.getRarity() == Rarity.CURSE){
-            give2 += ShopGetter.getRCost(Rarity.CURSE) + enclvl;
+            grindstoneExp += ShopGetter.getRCost(Rarity.CURSE) + enclvl;
         }
     }
 

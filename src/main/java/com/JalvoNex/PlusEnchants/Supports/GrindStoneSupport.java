@@ -69,20 +69,20 @@ public class GrindStoneSupport implements Listener {
             }
 
             if(top != null){
-                // When the output is taken, each enchantment found in Encs adds to GiveExp.give2 by
-                // its level. The total is given as levels, then reset because it is a static
-                // accumulator.
+                // When the output is taken, each enchantment found in Encs adds to
+                // GiveExp.grindstoneExp by its level. The total is given as levels, then reset
+                // because it is a static accumulator.
                 if(top.getItemMeta().hasEnchants()) {
                     Enchantmentrare enchantmentrare = new Enchantmentrare();
                     if(taken){
                         for(Enchantment E: top.getItemMeta().getEnchants().keySet()){
                             int level = top.getEnchantmentLevel(E);
                             if(enchantmentrare.Encs.contains(E)){
-                                GiveExp.GiveEXp((CustomEnchantments) E,level);
+                                GiveExp.addGrindstoneExp((CustomEnchantments) E,level);
                             }
                         }
-                        player.giveExpLevels(GiveExp.give2);
-                        GiveExp.give2 =  0;
+                        player.giveExpLevels(GiveExp.grindstoneExp);
+                        GiveExp.grindstoneExp =  0;
                     }
 
                 } else {
@@ -146,11 +146,11 @@ public class GrindStoneSupport implements Listener {
                             for(Enchantment E: bottom.getItemMeta().getEnchants().keySet()){
                                 int level = bottom.getEnchantmentLevel(E);
                                 if(enchantmentrare.Encs.contains(E)){
-                                    GiveExp.GiveEXp((CustomEnchantments) E,level);
+                                    GiveExp.addGrindstoneExp((CustomEnchantments) E,level);
                                 }
                             }
-                            player.giveExpLevels(GiveExp.give2);
-                            GiveExp.give2 =  0;
+                            player.giveExpLevels(GiveExp.grindstoneExp);
+                            GiveExp.grindstoneExp =  0;
                         }
                     }
                 }
