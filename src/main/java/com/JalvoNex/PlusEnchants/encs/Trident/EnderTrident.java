@@ -65,13 +65,13 @@ public class EnderTrident implements Listener {
                     Location location1 = player.getLocation().clone();
                     location1.add(0, 1, 0);
                     Location spawnLoc = location1.clone();
-                    int amount = Enchantments.getParticleAmount(CustomEnchantments.EnderTrident);
+                    int particleAmount = Enchantments.getParticleAmount(CustomEnchantments.EnderTrident);
                     // The dust spreads 1 block on X and Z but only 0.1 on Y around a point one
                     // block above the player's feet, with speed 0.
                     spawnLoc.getWorld().spawnParticle(
                             Particle.REDSTONE,
                             spawnLoc,
-                            amount,
+                            particleAmount,
                             1,
                             0.1,
                             1,

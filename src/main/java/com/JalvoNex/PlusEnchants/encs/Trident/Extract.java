@@ -117,11 +117,11 @@ public class Extract implements Listener {
                     Location location = attacker.getLocation().clone();
                     location.add(0, 1, 0);
                     Location spawnLoc = location.clone();
-                    int amount = Enchantments.getParticleAmount(CustomEnchantments.Extract);
+                    int particleAmount = Enchantments.getParticleAmount(CustomEnchantments.Extract);
                     spawnLoc.getWorld().spawnParticle(
                             Particle.HEART,
                             spawnLoc,
-                            amount,
+                            particleAmount,
                             1,
                             0.1,
                             1 

@@ -87,11 +87,11 @@ public class StabWound implements Listener {
             Location location = victim.getLocation().clone();
             location.add(0, 2, 0);
             Location spawnLoc = location.clone();
-            int amount = Enchantments.getParticleAmount(CustomEnchantments.StabWound);
+            int particleAmount = Enchantments.getParticleAmount(CustomEnchantments.StabWound);
             spawnLoc.getWorld().spawnParticle(
                     Particle.REDSTONE,
                     spawnLoc,
-                    amount,
+                    particleAmount,
                     1,
                     0.1,
                     1,

@@ -53,13 +53,13 @@ public class Strike implements Listener {
                     Location location1 = e.getHitEntity().getLocation().clone();
                     location1.add(0, 1, 0);
                     Location spawnLoc = location1.clone();
-                    int amount = Enchantments.getParticleAmount(CustomEnchantments.Strike);
+                    int particleAmount = Enchantments.getParticleAmount(CustomEnchantments.Strike);
                     // The explosion particles spawn one block above the hit entity and spread 1
                     // block on X and Z with no vertical offset.
                     spawnLoc.getWorld().spawnParticle(
                             Particle.EXPLOSION_NORMAL,
                             spawnLoc,
-                            amount,
+                            particleAmount,
                             1,
                             0,
                             1);
