@@ -38,7 +38,6 @@ public class Tranfuse implements Listener{
         if (!player.getInventory().getItemInMainHand().getItemMeta().hasEnchant(CustomEnchantments.Transfuse)){
             return;
         }
-        player.getInventory().getItemInMainHand().getEnchantmentLevel(CustomEnchantments.Transfuse);
         Random random = new Random();
         // The roll is 0–8. Rolls 0 and 5 keep infested stone. Rolls 1–4 and 6 each pick a fixed
         // item. Rolls 7 and 8 also need a coin flip, so emerald and diamond each come out 1 time

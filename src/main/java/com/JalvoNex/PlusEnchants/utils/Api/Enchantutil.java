@@ -215,7 +215,6 @@ public class Enchantutil {
      * false.
      */
     public static boolean unArmorEquip(ArmorEquipEvent event, Enchantment enchantment) {
-        event.getPlayer();
         try {
             if (event.getNewArmorPiece() != null) {
                 if (event.getOldArmorPiece() != null) {
